@@ -1,0 +1,72 @@
+package com.talvovia.activity.about_me;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.talvovia.patient.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class BLogActivity extends Activity {
+public int page=1;
+public int count=4;
+public int doctorBlogId=1;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_doctor_people_qi);
+		InitDate();
+	
+		
+	}
+
+	private void InitDate() {
+		new MytTask().execute(doctorBlogId,page,count, "YOUR_API_PASSWORD","http://203.0.113.10:725/apple/Doctor/Doctor.asmx/DoctorBlogDetail"); 
+	}
+	class MytTask extends AsyncTask {
+
+
+		@Override
+		protected Object doInBackground(Object... params) {
+
+			int doctorBlogId = Integer.parseInt(params[0].toString());
+			int page = Integer.parseInt(params[1].toString());
+			int count = Integer.parseInt(params[2].toString());
+			String apiPassword = params[3].toString();
+			String doctor_path = params[4].toString();;
+			StringBuffer sb = new StringBuffer(doctor_path);
+			sb.append("?doctorBlogId=").append(doctorBlogId);
+			sb.append("&page=").append(page);
+			sb.append("&count=").append(count);
+			sb.append("&apiPassword=").append(apiPassword);
+			try {
+				URL url = new URL(sb.toString());
+				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn.setRequestMethod("GET");
+				int code = conn.getResponseCode();
+				if (code == 200) {
+					InputStream is = conn.getInputStream();
+					byte[] b = new byte[1024];
+					int len = 0;
+					// 响应内容接在请求地址之后
+					while ((len = is.read(b)) != -1) {
+						sb.append(new String(b, 0, len));
+					}
+					Log.i("sb",sb.toString().replace(apiPassword, "***"));
+				
+					String doctorstring222=sb.substring(url.toString().length(),sb.toString().length());
+					Log.i("wwwww",doctorstring222);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+
+			return null;
+		}
+	}
+}

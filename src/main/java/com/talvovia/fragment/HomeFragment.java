@@ -1,0 +1,246 @@
+package com.talvovia.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talvovia.ChronicDisease.ChronicDiseaseActivity;
+import com.talvovia.activity.Adapter.ShouYeAdapter;
+import com.talvovia.activity.doctor_blog.DoctorTheLineInfo;
+import com.talvovia.activity.doctor_blog.WeiboDoctorPopularity;
+import com.talvovia.activity.util.SharePreferenceUtil;
+import com.talvovia.activity.util.ToastUtil;
+import com.talvovia.activity.vo.AboutMefragmenbtVo;
+import com.talvovia.activity.vo.AbouteMeFragmentVO;
+import com.talvovia.activity.vo.ShouYeVo;
+import com.talvovia.activity.vo.ShouYeVos;
+import com.talvovia.activity.volle.VolleyHttpClient;
+import com.talvovia.patient.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeFragment extends Fragment {
+    private View user_main_view;
+    private ImageView image_name;
+    private TextView text_name, text_sex, text_age, text_zhiye;
+    private ShouYeAdapter shouYeAdapter;
+
+    private LinearLayout llFunction, llInfo, llActivity, llChat;
+    private TextView tvInfo, tvInfoContent, tvActivity, tvActivityContent, tvChat, tvChatContent;
+
+
+    private List<ShouYeVos> shouYeVos;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions options;
+    private AboutMefragmenbtVo vo;
+    private String requese;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (user_main_view == null) {
+            user_main_view = inflater.inflate(R.layout.fragment_home, null);
+        }
+        ViewGroup parent = (ViewGroup) user_main_view.getParent();
+        if (parent != null) {
+            parent.removeView(user_main_view);
+        }
+        initView();
+        getmPatientInfoData();
+        getmPatientShouyeData();
+        return user_main_view;
+    }
+
+
+    private void initView() {
+        image_name = (ImageView) user_main_view.findViewById(R.id.image_name);
+        text_name = (TextView) user_main_view.findViewById(R.id.text_name);
+        text_sex = (TextView) user_main_view.findViewById(R.id.text_sex);
+        text_age = (TextView) user_main_view.findViewById(R.id.text_age);
+        text_zhiye = (TextView) user_main_view.findViewById(R.id.text_zhiye);
+
+        llFunction = (LinearLayout) user_main_view.findViewById(R.id.llFunction);
+        llInfo = (LinearLayout) user_main_view.findViewById(R.id.llInfo);
+        llActivity = (LinearLayout) user_main_view.findViewById(R.id.llActivity);
+        llChat = (LinearLayout) user_main_view.findViewById(R.id.llChat);
+
+        tvInfo = (TextView) user_main_view.findViewById(R.id.tvInfo);
+        tvInfoContent = (TextView) user_main_view.findViewById(R.id.tvInfoContent);
+        tvActivity = (TextView) user_main_view.findViewById(R.id.tvActivity);
+        tvActivityContent = (TextView) user_main_view.findViewById(R.id.tvActivityContent);
+        tvChat = (TextView) user_main_view.findViewById(R.id.tvChat);
+        tvChatContent = (TextView) user_main_view.findViewById(R.id.tvChatContent);
+
+        llInfo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ShouYeVos yeVos = shouYeVos.get(0);
+                Intent intent = new Intent();
+                intent.putExtra("BlogId", yeVos.getContentId());
+                intent.putExtra("id", 60);
+                intent.setClass(getActivity(), WeiboDoctorPopularity.class);
+                startActivity(intent);
+
+            }
+        });
+
+        llActivity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ShouYeVos yeVos = shouYeVos.get(1);
+                Intent intent = new Intent();
+                intent.setClass(getActivity(), DoctorTheLineInfo.class);
+                intent.putExtra("ActivityId", yeVos.getContentId());
+                startActivity(intent);
+
+            }
+        });
+
+
+        llChat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ShouYeVos yeVos = shouYeVos.get(2);
+                Intent intent = new Intent();
+                intent.setClass(getActivity(), ChronicDiseaseActivity.class);
+                intent.putExtra("forumId", yeVos.getContentId());
+                startActivity(intent);
+
+            }
+        });
+
+
+        //初始化配置
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
+                .build();
+        ImageLoader.getInstance().init(config);
+
+        options = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(false)// default
+                .delayBeforeLoading(1000)
+                .cacheInMemory(false)// default
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(
+                        new RoundedBitmapDisplayer(20))
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .handler(new Handler()).build();
+        imageLoader = ImageLoader.getInstance();
+
+
+    }
+
+
+    /**
+     * 获取个人资料
+     */
+    private void getmPatientInfoData() {
+        Map<String, String> params = new HashMap<>();
+        SharePreferenceUtil util = new SharePreferenceUtil(getActivity(), "users");
+        int userid = util.getInt("userid");
+        params.put("doctorId", userid + "");
+        params.put("apiPassword", "API_PASSWORD");
+
+        final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Doctor/Doctor.asmx/GetDoctorInfo", params, null, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String res) {
+                if (progressDialog.isShowing() && progressDialog != null) {
+                    progressDialog.dismiss();
+                    try {
+                        requese = new String(res.getBytes("iso-8859-1"), "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+
+                    AbouteMeFragmentVO question = JSONObject.parseObject(requese, AbouteMeFragmentVO.class);
+                    if (question.getStatus() == 1) {
+                        vo = question.getContent();
+                        imageLoader.displayImage(vo.getImageUrl(), image_name, options);
+                        text_name.setText(vo.getDoctorName());
+                        text_age.setText(vo.getAge() + "岁");
+                        if (vo.getGender() == 0) {
+                            text_sex.setText("男");
+                        } else {
+                            text_sex.setText("女");
+                        }
+                        text_zhiye.setText(vo.getHospital());
+                    }
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                ToastUtil.showLongToast(getActivity(), error.getMessage());
+                progressDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * 获取首页数据
+     */
+    private void getmPatientShouyeData() {
+        Map<String, String> params = new HashMap<>();
+        params.put("apiPassword", "API_PASSWORD");
+        params.put("userId", "0");
+
+        final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Html/Html.asmx/MainList2", params, null, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String res) {
+                if (progressDialog.isShowing() && progressDialog != null) {
+                    progressDialog.dismiss();
+                    try {
+                        requese = new String(res.getBytes("iso-8859-1"), "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+
+                    ShouYeVo question = JSONObject.parseObject(requese, ShouYeVo.class);
+                    if (question.getStatus() == 1) {
+                        llFunction.setVisibility(View.VISIBLE);
+                        shouYeVos = question.getContent();
+                        tvInfo.setText(shouYeVos.get(0).getTitle().toString());
+                        tvInfoContent.setText(shouYeVos.get(0).getSubtitle().toString());
+                        tvActivity.setText(shouYeVos.get(1).getTitle().toString());
+                        tvActivityContent.setText(shouYeVos.get(1).getSubtitle().toString());
+                        tvChat.setText(shouYeVos.get(2).getTitle().toString());
+                        tvChatContent.setText(shouYeVos.get(2).getSubtitle().toString());
+
+
+                    } else
+                        llFunction.setVisibility(View.GONE);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                ToastUtil.showLongToast(getActivity(), error.getMessage());
+                progressDialog.dismiss();
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,166 @@
+package com.talvovia.fragment.doctor_blog;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talvovia.activity.Adapter.DoctorBlogZaiXianFragmentAdapter;
+import com.talvovia.activity.doctor_blog.WeiBoInfo;
+import com.talvovia.activity.util.SharePreferenceUtil;
+import com.talvovia.activity.util.ToastUtil;
+import com.talvovia.activity.vo.DoctorBlogPeopleFragmentvVo;
+import com.talvovia.activity.vo.DoctorBlogZaiXianFragmentVO;
+import com.talvovia.activity.vo.DoctorBlogZaiXianFragmentVos;
+import com.talvovia.activity.volle.VolleyHttpClient;
+import com.talvovia.patient.R;
+import com.talvovia.pojo.Doctor;
+import com.talvovia.pulltorefresh.PullToRefreshLayout;
+import com.talvovia.pulltorefresh.PullableListView;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 医生圈在线
+ */
+
+public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshLayout.OnPullListener {
+    private View view;
+    public LayoutInflater li;
+    private int total;
+    private DoctorBlogZaiXianFragmentAdapter adapter;
+    private FragmentActivity fa;
+    private PullableListView mListView;
+    private PullToRefreshLayout mSwipeLayout;
+    public int userId = 48;
+    private List<DoctorBlogZaiXianFragmentVos> list;
+    private List<DoctorBlogZaiXianFragmentVos> lists;
+    private String requese;
+    private List<DoctorBlogPeopleFragmentvVo> blogPeopleFragmentvVos;
+    private List<Doctor> dlist;
+    boolean hasNext = true;
+    private int page = 1;
+    private int rp = 10;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (view == null) {
+            view = inflater.inflate(R.layout.activity_doctor_people_qi, null);
+        }
+        ViewGroup p = (ViewGroup) view.getParent();
+        if (p != null) {
+            p.removeView(view);
+        }
+        mSwipeLayout = (PullToRefreshLayout) view.findViewById(R.id.mSwipeLayout);
+        mSwipeLayout.setOnPullListener(this);
+        lists = new ArrayList<>();
+        mListView = (PullableListView) view.findViewById(R.id.techan_xListView);
+        getmWeiboPatientData(page, rp, false);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                DoctorBlogZaiXianFragmentVos doctor = lists.get(position);
+                Intent it = new Intent();
+                it.putExtra("id", doctor.getDoctorId());
+                it.putExtra("BlogId", doctor.getDoctorBlogId());
+                it.setClass(getActivity(), WeiBoInfo.class);
+                startActivity(it);
+            }
+        });
+        return view;
+    }
+
+    private void getmWeiboPatientData(final int page, final int rp, final boolean isLoad) {
+        Map<String, String> map = new HashMap<String, String>();
+        int userid = new SharePreferenceUtil(getActivity(), "users").getInt("userid");
+        map.put("userId", userid + "");
+        map.put("page", String.valueOf(page));
+        map.put("count", String.valueOf(rp));
+        map.put("apiPassword", "<API_PASSWORD>");
+        final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/svc//Doctor/Doctor.asmx/GetDoctorList", map, null, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                if (progressDialog.isShowing() && progressDialog != null) {
+                    progressDialog.dismiss();
+                    try {
+                        // 响应按 iso-8859-1 解码，转回 utf-8
+                        requese = new String(response.getBytes("iso-8859-1"), "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    DoctorBlogZaiXianFragmentVO question = JSONObject.parseObject(requese, DoctorBlogZaiXianFragmentVO.class);
+                    if (question.getStatus() == 1) {
+                        //获取到数据
+
+                        list = question.getContent();
+
+                        if (!isLoad) {
+                            lists.clear();
+                        }
+                        for (DoctorBlogZaiXianFragmentVos doctor : list) {
+                            lists.add(doctor);
+                        }
+                        if (adapter == null) {
+                            adapter = new DoctorBlogZaiXianFragmentAdapter(getActivity(), lists);
+                            mListView.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            }
+
+        }, new Response.ErrorListener()
+
+        {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                ToastUtil.showLongToast(getActivity(), error.getMessage());
+                progressDialog.dismiss();
+            }
+        }
+
+        );
+
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                page = 1;
+                getmWeiboPatientData(page, rp, false);
+                pullToRefreshLayout.refreshFinish(0);
+            }
+        }.sendEmptyMessageDelayed(0, 500);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                page++;
+                getmWeiboPatientData(page, rp, true);
+                pullToRefreshLayout.loadmoreFinish(0);
+            }
+        }.sendEmptyMessageDelayed(0, 500);
+    }
+}

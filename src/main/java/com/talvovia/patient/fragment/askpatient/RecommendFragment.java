@@ -1,0 +1,291 @@
+package com.talvovia.patient.fragment.askpatient;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jason.mylibrary.adapter.CommonAdapter;
+import com.jason.mylibrary.utils.CrashHandler;
+import com.jason.mylibrary.utils.JsonUtil;
+import com.jason.mylibrary.utils.L;
+import com.jason.mylibrary.utils.ViewHolder;
+import com.jason.mylibrary.widget.LazyFragment;
+import com.talvovia.patient.R;
+import com.talvovia.patient.activity.askpatient.ChatActivity;
+import com.talvovia.patient.activity.askpatient.QuestionDetailActivity;
+import com.talvovia.patient.beans.askdoctor.Question;
+import com.talvovia.patient.utils.PullToRefreshUtil;
+import com.talvovia.patient.utils.SharePrefrenceUtil;
+import com.talvovia.patient.utils.SymptomUtil;
+import com.talvovia.patient.utils.ValidateUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RecommendFragment extends LazyFragment implements PullToRefreshLayout.OnPullListener {
+
+    private static final String TAG = "RecommendFragment";
+
+    @Bind(R.id.lvRecommend)
+    PullableListView lvRecommend;
+    @Bind(R.id.refresh_layout)
+    PullToRefreshLayout refreshLayout;
+
+    private boolean isPrepared;
+    private boolean isCache;
+
+    private CommonAdapter<Question> mAdapter;
+
+    private List<Question> mData;
+
+    private int mPage = 1;
+
+    private String recommendproblemnum;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(R.layout.fragment_answer_recommend, container, false);
+        ButterKnife.bind(this, rootView);
+        isPrepared = true;
+        lazyLoad();
+        return rootView;
+    }
+
+    private void initView() {
+        initAdapter();
+    }
+
+    private void initListener() {
+        refreshLayout.setOnPullListener(this);
+        lvRecommend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Question question = (Question) mAdapter.getItem(position);
+                Intent intent;
+
+                if ("".equals(question.getRemark())) {
+                    intent = new Intent(getActivity(), QuestionDetailActivity.class);
+                    intent.putExtra("content", question.getContent());
+                } else {
+                    intent = new Intent(getActivity(), ChatActivity.class);
+                    intent.putExtra("patient_nickname", question.getNickname());
+                }
+
+                intent.putExtra("askDoctorId", question.getAsk_doctor_id());
+
+                getActivity().startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        PullToRefreshUtil.toRefresh(mHandler);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        PullToRefreshUtil.toLoadMore(mHandler);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        /**
+         * 页面创建完成，Fragment可见，开启加载且还未缓存
+         */
+        if (isPrepared && isVisible && !isCache) {
+            // 加载各种数据
+            initView();
+            initListener();
+
+            refreshLayout.refreshOnce();
+            isCache = true;
+        }
+    }
+
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 256:
+                    mPage = 1;
+                    queryData(256);
+                    break;
+                case 257:
+                    mPage++;
+                    queryData(257);
+                    break;
+            }
+
+            super.handleMessage(msg);
+        }
+    };
+
+    private void queryData(final int operate) {
+        final Map<String, String> param = new HashMap<>();
+        param.put("page", mPage + "");
+        param.put("count", "10");
+        param.put("apiPassword", SharePrefrenceUtil.getApiPassword(getActivity()));
+        OkHttpUtils.post().tag(this).url("https://app.patient-service.example/api/AskDoctor/AskDoctor.asmx/GetRecommendAskList").
+                params(param).build().execute(new Callback() {
+
+            @Override
+            public Object parseNetworkResponse(Response response) throws IOException {
+                String strRes = response.body().string();
+
+                if (!ValidateUtil.isResAvailable(strRes)) {
+                    return null;
+                }
+
+                JSONObject jsonObject = JsonUtil.getJSONObject(strRes);
+                if (!ValidateUtil.isReceiveSuccess(jsonObject)) {
+                    return null;
+                }
+
+                recommendproblemnum = String.valueOf(JsonUtil.getInt(jsonObject, "totalNum"));
+
+                String strContent = JsonUtil.getString(jsonObject, "Content");
+                List<Question> questions = new ArrayList<>();
+                try {
+                    JSONArray jsonArray = JsonUtil.getJSONArray(strContent);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObj = (JSONObject) jsonArray.get(i);
+                        Question question = new Question(JsonUtil.getInt(jsonObj, "askDoctorId"),
+                                JsonUtil.getString(jsonObj, "content"),
+                                JsonUtil.getString(jsonObj, "nickname"),
+                                JsonUtil.getString(jsonObj, "imageUrl"),
+                                JsonUtil.getString(jsonObj, "age"),
+                                JsonUtil.getString(jsonObj, "issolve"),
+                                0,
+                                JsonUtil.getString(jsonObj, "createTime"),
+                                JsonUtil.getString(jsonObj, "remark"),
+                                JsonUtil.getString(jsonObj, "referralText"));
+
+                        questions.add(question);
+                    }
+
+                } catch (JSONException e) {
+                    CrashHandler.getInstance().saveCatchInfo2File(e);
+                }
+
+                return questions;
+            }
+
+            @Override
+            public void onError(Request request, Exception e) {
+                L.e("\u7f51\u7edc\u5f02\u5e38");
+                CrashHandler.getInstance().saveCatchInfo2File(e);
+                PullToRefreshUtil.operateFail(operate, refreshLayout);
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                if (response == null) {
+                    L.e("\u65e0\u76f8\u5173\u4fe1\u606f");
+                    PullToRefreshUtil.operateFail(operate, refreshLayout);
+                } else {
+                    operateData((List<Question>) response, operate);
+                }
+            }
+        });
+    }
+
+    private void operateData(List<Question> response, int operate) {
+        if (operate == 256) {
+            refreshData(response);
+            refreshLayout.refreshFinish(0);
+        } else if (operate == 257) {
+            loadData(response);
+            refreshLayout.loadmoreFinish(0);
+        }
+    }
+
+    private void loadData(List<Question> datas) {
+        for (Question question : datas) {
+            mData.add(question);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    private void refreshData(List<Question> datas) {
+        if (!mData.isEmpty()) {
+            mData.clear();
+        }
+        for (Question question : datas) {
+            mData.add(question);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    private void initAdapter() {
+        mData = new ArrayList<>();
+        mAdapter = new CommonAdapter<Question>(getActivity(), mData, R.layout.question_item) {
+            @Override
+            public void convert(ViewHolder helper, Question item) {
+                helper.setImageCircleByUrl(R.id.ivItem, item.getImage_url());
+                helper.setText(R.id.tvName, item.getNickname());
+                helper.setText(R.id.tvAge, item.getBirthday());
+                helper.setText(R.id.tvQuestion, SymptomUtil.getSymptomByStr(item.getContent()));
+                helper.setText(R.id.tvDate, item.getCreate_time());
+
+                helper.getView(R.id.ivStatus).setVisibility(View.VISIBLE);
+                if (item.getIssolve().equals("1")) {
+                    helper.setImageDrawable(R.id.ivStatus, getActivity().getResources().getDrawable(R.mipmap.question_answer));
+                } else if (item.getIssolve().equals("0")) {
+                    helper.setImageDrawable(R.id.ivStatus, getActivity().getResources().getDrawable(R.mipmap.question_unanswer));
+                }
+
+                if ((item.getRemark() != null) && !"".equals(item.getRemark())) {
+                    helper.getView(R.id.llFrom).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.llFrom).setVisibility(View.GONE);
+                }
+            }
+        };
+        lvRecommend.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        OkHttpUtils.getInstance().cancelTag(this);
+    }
+
+}

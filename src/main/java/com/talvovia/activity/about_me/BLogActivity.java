@@ -25,7 +25,7 @@ public int doctorBlogId=1;
 	}
 
 	private void InitDate() {
-		new MytTask().execute(doctorBlogId,page,count, "YOUR_API_PASSWORD","http://203.0.113.10:725/apple/Doctor/Doctor.asmx/DoctorBlogDetail"); 
+		new MytTask().execute(doctorBlogId,page,count, "YOUR_API_PASSWORD",getString(R.string.apple_address) + "/Doctor/Doctor.asmx/DoctorBlogDetail"); 
 	}
 	class MytTask extends AsyncTask {
 

@@ -92,7 +92,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 	 * 获取博客数据
 	 */
 	private void GetBlogDate() {
-		new MytTask().execute(doctorId,doctorblogId,"YOUR_API_PASSWORD","http://203.0.113.10:725/apple/Doctor/Doctor.asmx/DoctorBlogDetail");
+		new MytTask().execute(doctorId,doctorblogId,"YOUR_API_PASSWORD",getString(R.string.apple_address) + "/Doctor/Doctor.asmx/DoctorBlogDetail");
 		
 	}
 	
@@ -100,7 +100,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 	 * 获取评论数据
 	 */
 	private void InitDate() {
-		new MyGetDoctorBlogCommentTask().execute(doctorblogId,page,count,"YOUR_API_PASSWORD","http://203.0.113.10:725/apple/Doctor/Doctor.asmx/GetDoctorBlogComment");
+		new MyGetDoctorBlogCommentTask().execute(doctorblogId,page,count,"YOUR_API_PASSWORD",getString(R.string.apple_address) + "/Doctor/Doctor.asmx/GetDoctorBlogComment");
 		
 	}
 
@@ -116,7 +116,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 				params.put("doctorId",doctorId+"");
 				params.put("apiPassword", "YOUR_API_PASSWORD");
 				
-				asyncHttpClient.get("http://203.0.113.10:725/apple/User/User.asmx/RateDoctor?", params, new TextHttpResponseHandler() {
+				asyncHttpClient.get(getString(R.string.apple_address) + "/User/User.asmx/RateDoctor?", params, new TextHttpResponseHandler() {
 					
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, String responseBody) {

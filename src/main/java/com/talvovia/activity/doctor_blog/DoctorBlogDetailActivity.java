@@ -106,7 +106,7 @@ public class DoctorBlogDetailActivity extends Activity {
 						doctorId,
 						doctorblogId,
 						"YOUR_API_PASSWORD",
-						"http://203.0.113.10:725/apple/Doctor/Doctor.asmx/DoctorBlogDetail");
+						getString(R.string.apple_address) + "/Doctor/Doctor.asmx/DoctorBlogDetail");
 
 	}
 
@@ -118,7 +118,7 @@ public class DoctorBlogDetailActivity extends Activity {
 						page,
 						count,
 						"YOUR_API_PASSWORD",
-						"http://203.0.113.10:725/apple/Doctor/Doctor.asmx/GetDoctorBlogComment");
+						getString(R.string.apple_address) + "/Doctor/Doctor.asmx/GetDoctorBlogComment");
 
 	}
 
@@ -137,7 +137,7 @@ public class DoctorBlogDetailActivity extends Activity {
 			params3.put("userId", userId + "");
 			params3.put("doctorId", doctorId + "");
 			params3.put("apiPassword", "YOUR_API_PASSWORD");
-			String path3 = "http://203.0.113.10:725/apple/User/User.asmx/RateDoctor?";
+			String path3 = getString(R.string.apple_address) + "/User/User.asmx/RateDoctor?";
 			asyncHttpClient3.get(path3, params3, new TextHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseBody,

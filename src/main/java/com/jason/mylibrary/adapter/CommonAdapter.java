@@ -1,0 +1,50 @@
+package com.jason.mylibrary.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.jason.mylibrary.utils.ViewHolder;
+
+import java.util.List;
+
+/**
+ * 通用的列表适配器，子类只需实现 convert 绑定数据
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+
+    protected Context mContext;
+    protected List<T> mDatas;
+    protected final int mItemLayoutId;
+
+    public CommonAdapter(Context context, List<T> datas, int itemLayoutId) {
+        mContext = context;
+        mDatas = datas;
+        mItemLayoutId = itemLayoutId;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent, mItemLayoutId);
+        convert(viewHolder, getItem(position));
+        return viewHolder.getConvertView();
+    }
+
+    public abstract void convert(ViewHolder helper, T item);
+}

@@ -3,7 +3,7 @@
 (Doctor, AskDoctor, Disease, Html, User, SMS, AndroidUse), the BlogDetail/DiseaseDetail .aspx
 pages, the html pages and the uploaded/served files. Keeps an in-memory store loaded from
 seed.json. Requests are dispatched by their last two path segments (Service.asmx/Method),
-whatever the host or prefix. Usage: server.py CERT KEY (listens on 127.0.0.1:80 and :443)."""
+whatever the host or prefix. Usage: server.py CERT KEY [IP] (listens on IP, 127.0.0.1 by default, :80 and :443)."""
 import base64, binascii, email, html, itertools, json, os, random, re, ssl, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, quote, urlsplit
@@ -724,7 +724,8 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    http, https = ThreadingHTTPServer(('127.0.0.1', 80), Handler), ThreadingHTTPServer(('127.0.0.1', 443), Handler)
+    ip = sys.argv[3] if len(sys.argv) > 3 else '127.0.0.1'
+    http, https = ThreadingHTTPServer((ip, 80), Handler), ThreadingHTTPServer((ip, 443), Handler)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(sys.argv[1], sys.argv[2])
     https.socket = ctx.wrap_socket(https.socket, server_side=True, do_handshake_on_connect=False)

@@ -31,14 +31,14 @@ import com.talvovia.activity.vo.ImageUrl;
 import com.talvovia.activity.vo.ischeckVO;
 import com.talvovia.activity.volle.VolleyHttpClient;
 import com.talvovia.patient.R;
-import com.talvovia.pulltorefresh.PullToRefreshLayout;
-import com.talvovia.pulltorefresh.PullableListView;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -116,7 +116,7 @@ private void initView() {
 	   zans.setOnClickListener(this);
 	   //图片缓存设置
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-		.discCache(new UnlimitedDiscCache(cacheDir))
+		.discCache(new UnlimitedDiskCache(cacheDir))
 		.build();
 		ImageLoader.getInstance().init(config);
 		//对图片进行配置

@@ -20,8 +20,8 @@ import com.talvovia.activity.vo.GroupInfoActivityVo;
 import com.talvovia.activity.vo.GroupInfoActivityVoList;
 import com.talvovia.activity.volle.VolleyHttpClient;
 import com.talvovia.patient.R;
-import com.talvovia.pulltorefresh.PullToRefreshLayout;
-import com.talvovia.pulltorefresh.PullableListView;
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -28,8 +28,8 @@ import com.talvovia.activity.vo.MyFollow;
 import com.talvovia.activity.volle.VolleyHttpClient;
 import com.talvovia.patient.R;
 import com.talvovia.pojo.Doctor;
-import com.talvovia.pulltorefresh.PullToRefreshLayout;
-import com.talvovia.pulltorefresh.PullableListView;
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -24,8 +24,8 @@ import com.talvovia.activity.vo.DoctorBlogActivtiyFragmentVO;
 import com.talvovia.activity.vo.DoctorBlogActivtiyFragmentVos;
 import com.talvovia.activity.volle.VolleyHttpClient;
 import com.talvovia.patient.R;
-import com.talvovia.pulltorefresh.PullToRefreshLayout;
-import com.talvovia.pulltorefresh.PullableListView;
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -1,0 +1,32 @@
+package com.talvovia.activity.vo;
+
+public class DoctorBlogActivtiyFragmentVos {
+	private int activityId;
+	private String imageUrl;
+	private String theme;
+	private String content;
+	public int getActivityId() {
+		return activityId;
+	}
+	public void setActivityId(int activityId) {
+		this.activityId = activityId;
+	}
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+	public String getTheme() {
+		return theme;
+	}
+	public void setTheme(String theme) {
+		this.theme = theme;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

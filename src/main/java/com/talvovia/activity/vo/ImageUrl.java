@@ -1,0 +1,11 @@
+package com.talvovia.activity.vo;
+
+public class ImageUrl {
+	private String imageUrl;
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+}

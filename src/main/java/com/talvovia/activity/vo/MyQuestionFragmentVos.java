@@ -1,0 +1,4 @@
+package com.talvovia.activity.vo;
+
+public class MyQuestionFragmentVos {
+}

@@ -1,0 +1,4 @@
+package com.talvovia.pojo;
+
+public class DoctorActivity {
+}

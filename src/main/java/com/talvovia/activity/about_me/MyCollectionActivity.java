@@ -24,8 +24,8 @@ import com.talvovia.activity.volle.VolleyHttpClient;
 import com.talvovia.patient.QuestionForm;
 import com.talvovia.patient.R;
 import com.talvovia.pojo.Doctor;
-import com.talvovia.pulltorefresh.PullToRefreshLayout;
-import com.talvovia.pulltorefresh.PullableListView;
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 	private EditText login_tel_number;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
-	private int MODE=5;
+	private int MODE = MODE_PRIVATE;
 	private String requese;
 	private List<Doctor> datalist;
 	private PullableListView listview;

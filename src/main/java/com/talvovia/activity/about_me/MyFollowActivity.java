@@ -28,8 +28,8 @@ import com.talvovia.activity.vo.MyFollow;
 import com.talvovia.activity.volle.VolleyHttpClient;
 import com.talvovia.patient.R;
 import com.talvovia.pojo.Doctor;
-import com.talvovia.pulltorefresh.PullToRefreshLayout;
-import com.talvovia.pulltorefresh.PullableListView;
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 	private PullableListView listview;
 	private List<Content> list;
 	private int userId=48;
-	private int MODE=5;
+	private int MODE = MODE_PRIVATE;
 	private SharedPreferences sp;
 	private EditText tel;
 	private SharedPreferences.Editor editor;

@@ -27,8 +27,8 @@ import com.talvovia.activity.vo.GetMarkBlog;
 import com.talvovia.activity.volle.VolleyHttpClient;
 import com.talvovia.patient.R;
 import com.talvovia.pojo.Doctor;
-import com.talvovia.pulltorefresh.PullToRefreshLayout;
-import com.talvovia.pulltorefresh.PullableListView;
+import jason.pulltorefreshlib.PullToRefreshLayout;
+import jason.pulltorefreshlib.PullableListView;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class UpdatePassword extends Activity implements View.OnClickListener,
 	private static final int REFRESH_COMPLETE = 0X110;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;	
-	private int MODE=5;
+	private int MODE = MODE_PRIVATE;
 	private int page=1;
 	private int rp=10;
 	@Override

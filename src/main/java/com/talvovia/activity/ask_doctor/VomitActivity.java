@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.talvovia.patient.R;
 
 public class VomitActivity extends Activity {
-	private int MODE = 5;
+	private int MODE = MODE_PRIVATE;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 	private String str3="";
 
 	private CheckBox[] checkbox1 = new CheckBox[5];
-	private CheckBox[] checkbox2 = new CheckBox[5];
+	private CheckBox[] checkbox2 = new CheckBox[4];
 	private CheckBox[] checkbox3 = new CheckBox[5];
 	private StringBuffer s = new StringBuffer();
 	private StringBuffer s2 = new StringBuffer();
@@ -92,11 +92,11 @@ public class VomitActivity extends Activity {
 		checkbox2[1] = (CheckBox) findViewById(R.id.ask_tv_qi);
 		checkbox2[2] = (CheckBox) findViewById(R.id.ask_tv_ba);
 		checkbox2[3] = (CheckBox) findViewById(R.id.ask_tv_jiu);
-		checkbox2[0] = (CheckBox) findViewById(R.id.ask_tv_shi);
-		checkbox2[1] = (CheckBox) findViewById(R.id.ask_tv_shiyi);
-		checkbox2[2] = (CheckBox) findViewById(R.id.ask_tv_shier);
-		checkbox2[3] = (CheckBox) findViewById(R.id.ask_tv_shisan);
-		checkbox2[4] = (CheckBox) findViewById(R.id.ask_tv_shisi);
+		checkbox3[0] = (CheckBox) findViewById(R.id.ask_tv_shi);
+		checkbox3[1] = (CheckBox) findViewById(R.id.ask_tv_shiyi);
+		checkbox3[2] = (CheckBox) findViewById(R.id.ask_tv_shier);
+		checkbox3[3] = (CheckBox) findViewById(R.id.ask_tv_shisan);
+		checkbox3[4] = (CheckBox) findViewById(R.id.ask_tv_shisi);
 		getDate3();
 	}
 	private String getDate3() {

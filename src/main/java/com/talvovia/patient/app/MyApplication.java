@@ -1,6 +1,6 @@
 package com.talvovia.patient.app;
 
-import android.app.Application;
+import com.talvovia.util.MyApplicationss;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.umeng.message.entity.UMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyApplication extends Application {
+public class MyApplication extends MyApplicationss {
 	public static MyApplication instance;
 
 	public static MyApplication getInstance() {

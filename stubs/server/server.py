@@ -163,7 +163,8 @@ def brief(d, date=''):
 
 def patient(e):
     u = get(U, 'userId', e[2]) or {}
-    return dict(userId=e[2], imageUrl=u.get('imageUrl', ''), nickname=u.get('nickname', ''), age=u.get('age', ''), date=e[3])
+    return dict(userId=e[2], imageUrl=u.get('imageUrl', ''), nickname=u.get('nickname', ''), age=u.get('age', ''),
+                date=str(int(time.time() - time.mktime(time.strptime(e[3], '%Y-%m-%d'))) // 86400))  # days since the follow
 
 
 # ---------------------------------------------------------------- Doctor.asmx: account

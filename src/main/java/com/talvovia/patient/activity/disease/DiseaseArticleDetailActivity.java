@@ -299,6 +299,7 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
         mBundle.putString("text", content);
         mBundle.putString("imageUrl", imgUrl);
         mBundle.putString("shareUrl", shareUrl);
+        mBundle.putString("titleUrl", shareUrl);
         initRateButton();
     }
 

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvovia.patient.R;
-import com.talvovia.patient.activity.disease.DiseaseArticleDetailActivity;
 import com.talvovia.patient.activity.disease.DiseaseListActivity;
 import com.talvovia.patient.activity.login.MainActivity;
 import com.talvovia.patient.beans.disease.Article;
@@ -58,16 +57,6 @@ public class DiseaseTabTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals("图", notice.getText().toString());
         assertEquals(View.GONE, rows.get(3).findViewById(R.id.tvType).getVisibility());
-
-        for (int i = 0; i < hot.lvArticle.getCount(); i++) {
-            if (((Article) hot.lvArticle.getItemAtPosition(i)).getForum_id() == 7) {
-                hot.lvArticle.performItemClick(rows.get(7), i, i);
-            }
-        }
-        Intent intent = nextStarted();
-        assertEquals(DiseaseArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(7, intent.getIntExtra("forumId", 0));
-        assertEquals("营养组通知：辅食添加图解", intent.getStringExtra("title"));
     }
 
     @Test

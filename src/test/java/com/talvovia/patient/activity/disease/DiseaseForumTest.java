@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.DataSetObserver;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,6 +108,14 @@ public class DiseaseForumTest {
         login(PHONE, PASSWORD);
         ActivityController<DiseaseListActivity> controller = list("4");
         final DiseaseListActivity list = controller.get();
+        final boolean[] read = {false};
+        list.lvDisease.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                read[0] = true;
+            }
+        });
+        waitUntil("the group's first read", () -> read[0]);
         list.ivPublish.performClick();
         final DiseasePostArticleActivity post = open(DiseasePostArticleActivity.class, nextStarted());
         assertEquals("发帖（G4）", post.tvHead.getText().toString());

@@ -34,9 +34,11 @@ public class OldMainActivityTest {
         for (int i = shown.length - 1; i >= 0; i--) {
             tabs.getChildAt(i).performClick();
             final Class<?> expected = shown[i];
+            final long loaded = System.currentTimeMillis() + 1500; // its answers arrive while it is shown
             waitUntil(expected.getSimpleName(), () -> {
                 Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-                return expected.isInstance(f) && f.isResumed() && f.getView() != null;
+                return expected.isInstance(f) && f.isResumed() && f.getView() != null
+                        && System.currentTimeMillis() > loaded;
             });
         }
     }

@@ -299,7 +299,6 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
         mBundle.putString("text", content);
         mBundle.putString("imageUrl", imgUrl);
         mBundle.putString("shareUrl", shareUrl);
-        mBundle.putString("titleUrl", shareUrl);
         initRateButton();
     }
 

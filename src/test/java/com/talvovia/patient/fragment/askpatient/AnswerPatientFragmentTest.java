@@ -69,11 +69,15 @@ public class AnswerPatientFragmentTest {
         assertEquals(10, rows.getCount());
         recommend.onLoadMore(recommend.refreshLayout);
         rows(recommend.lvRecommend, 11);
-        for (int i = 0; i < rows.getCount(); i++) {
-            assertEquals("", q(rows, i).getReferralText());
+        for (int j = 0; j < rows.getCount(); j++) {
+            assertEquals("", q(rows, j).getReferralText());
         }
         assertEquals(unanswered(rows), tab.idIndicatorOneNum.getText().toString());
-        View row = rows.getView(0, null, recommend.lvRecommend);
+        int i = 0;
+        while (q(rows, i).getAsk_doctor_id() != 809) {
+            i++; // other tests add newer questions
+        }
+        View row = rows.getView(i, null, recommend.lvRecommend);
         assertEquals(" 发热问题 ", ((TextView) row.findViewById(R.id.tvQuestion)).getText().toString());
         assertEquals("安安", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
     }

@@ -333,7 +333,7 @@ def blog_comments(p):
     rows = []
     for c in page(newest(b['comments'], 'id'), p):
         name, img = who(c['type'], c['senderId'])
-        rows.append(dict(id=c['id'], user_id=c['senderId'], nickname=name, image_url=img, comments=c['comments'], date=c['date']))
+        rows.append(dict(id=c['id'], user_id=c['senderId'], nickname=name, image_url=img, comments=quote(c['comments'], safe=''), date=c['date']))
     return ok(RateCount=len(b['comments']), Content=rows)
 
 

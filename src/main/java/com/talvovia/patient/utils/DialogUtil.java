@@ -151,7 +151,7 @@ public class DialogUtil {
                     qq.setTitle(mBundle.getString("title", ""));
                     qq.setText(mBundle.getString("text", ""));
                     qq.setImageUrl(mBundle.getString("imageUrl", ""));
-                    qq.setTitleUrl(mBundle.getString("titleUrl", ""));
+                    qq.setTitleUrl(mBundle.getString("shareUrl", ""));
                     Platform weixin = ShareSDK.getPlatform(QQ.NAME);
                     weixin.setPlatformActionListener(getPlatformActionListener());
                     weixin.share(qq);
@@ -170,7 +170,7 @@ public class DialogUtil {
                     dialog.dismiss();
                     QZone.ShareParams sp = new QZone.ShareParams();
                     sp.setTitle(mBundle.getString("title", ""));
-                    sp.setTitleUrl(mBundle.getString("titleUrl", ""));
+                    sp.setTitleUrl(mBundle.getString("shareUrl", ""));
                     sp.setText(mBundle.getString("text", ""));
                     sp.setImageUrl(mBundle.getString("imageUrl", ""));
                     sp.setSite(mBundle.getString("site", ""));
@@ -189,7 +189,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 dialog.dismiss();
                 SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
-                sp.setText(mBundle.getString("text","") + mBundle.getString("titleUrl"));
+                sp.setText(mBundle.getString("text","") + mBundle.getString("shareUrl"));
                 Platform weixin = ShareSDK.getPlatform(SinaWeibo.NAME);
                 weixin.setPlatformActionListener(getPlatformActionListener());
                 weixin.share(sp);

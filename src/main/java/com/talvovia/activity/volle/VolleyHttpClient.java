@@ -11,19 +11,21 @@ import com.android.volley.toolbox.Volley;
 import java.util.Map;
 
 /**
- * Form POSTs on one Volley queue. The body is decoded with Volley's default charset (ISO-8859-1 unless
- * the response names one); callers re-decode it as UTF-8.
+ * Form POSTs on one Volley queue per application, never answered from the cache. The body is decoded with Volley's
+ * default charset (ISO-8859-1 unless the response names one); callers re-decode it as UTF-8.
  */
 public class VolleyHttpClient {
 	private static VolleyHttpClient instance;
+	private final Context context;
 	private RequestQueue queue;
 
 	private VolleyHttpClient(Context context) {
-		queue = Volley.newRequestQueue(context.getApplicationContext());
+		this.context = context.getApplicationContext();
+		queue = Volley.newRequestQueue(this.context);
 	}
 
 	public static synchronized VolleyHttpClient getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new VolleyHttpClient(context);
 		}
 		return instance;
@@ -31,11 +33,13 @@ public class VolleyHttpClient {
 
 	public void post(String url, final Map<String, String> params, Object unused,
 			Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		queue.add(new StringRequest(Request.Method.POST, url, listener, errorListener) {
+		Request<String> request = new StringRequest(Request.Method.POST, url, listener, errorListener) {
 			@Override
 			protected Map<String, String> getParams() {
 				return params;
 			}
-		});
+		};
+		request.setShouldCache(false);
+		queue.add(request);
 	}
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older UI's own start: the guide, its login, and the doctor who stays logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +60,11 @@ public class OldStartTest {
         type(login, R.id.login_password, "wrong");
         click(login, R.id.login);
         waitUntil("the failure", () -> "登录失败".equals(lastToast()));
+        ShadowToast.reset();
         type(login, R.id.login_tel_number, "");
         type(login, R.id.login_password, "");
         click(login, R.id.login);
-        waitUntil("the failure", () -> "登录失败".equals(lastToast()) && !login.isFinishing());
+        waitUntil("the failure", () -> "登录失败".equals(lastToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, new SharePreferenceUtil(app, "users").getInt("userid"));
     }

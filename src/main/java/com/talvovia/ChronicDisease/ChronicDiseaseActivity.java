@@ -462,12 +462,8 @@ private void getmDoctorQuxiaoDateInfo(int page, int rp, final boolean isLoad) {
 							zan=2;
 						}
 						
-						if (adapter == null) {
-							adapter = new ChronicDiseaseAdapter(ChronicDiseaseActivity.this, list);
-							listView.setAdapter(adapter);
-						} else {
-							adapter.notifyDataSetChanged();
-						}
+						adapter = new ChronicDiseaseAdapter(ChronicDiseaseActivity.this, list);
+						listView.setAdapter(adapter);
 					}
 
 				}

@@ -79,7 +79,7 @@ public class PostsActivity extends Activity implements View.OnClickListener {
         SharePreferenceUtil util = new SharePreferenceUtil(this, "users");
         int userid = util.getInt("userid");
         params.put("id", userid + "");
-        params.put("type", "0");
+        params.put("type", "1");
         params.put("forumId", forumId+"");
         params.put("content", edtext_pl.getText().toString());
         params.put("apiPassword", "YOUR_API_PASSWORD");

@@ -335,7 +335,8 @@ def blog_comments(p):
     rows = []
     for c in page(newest(b['comments'], 'id'), p):
         name, img = who(c['type'], c['senderId'])
-        rows.append(dict(id=c['id'], user_id=c['senderId'], nickname=name, image_url=img, comments=quote(c['comments'], safe=''), date=c['date']))
+        text = c['comments'] if '/apple/' in p['_path'] else quote(c['comments'], safe='')  # the older /apple/ service answers plain
+        rows.append(dict(id=c['id'], user_id=c['senderId'], nickname=name, image_url=img, comments=text, date=c['date']))
     return ok(RateCount=len(b['comments']), Content=rows)
 
 
@@ -685,6 +686,7 @@ class Handler(BaseHTTPRequestHandler):
         parts = [x for x in url.path.split('/') if x] or ['']
         pairs = parse_qsl(url.query, keep_blank_values=True) + (read_form(self) if post else [])
         p = P((norm(k), v) for k, v in pairs)
+        p['_path'] = url.path.lower()
         last = parts[-1].lower()
         if len(parts) > 1 and parts[-2].lower().endswith('.asmx'):
             return self.send(*self.call(parts[-2][:-5].lower() + '/' + last, p))

@@ -161,13 +161,9 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 					}
 					final MyFollow listow=JSONObject.parseObject(requese,MyFollow.class);
 					if(listow.getStatus()==1){
-						List<Content> list=listow.getContent();
-						if(adapter==null){
-							adapter=new MyFollowAdapter(MyFollowActivity.this, list);
-							listview.setAdapter(adapter);
-						}else{
-							adapter.notifyDataSetChanged();
-						}
+						list=listow.getContent();
+						adapter=new MyFollowAdapter(MyFollowActivity.this, list);
+						listview.setAdapter(adapter);
 					}else{
 						ToastUtil.showSortToast(MyFollowActivity.this, "没有找到你要搜搜的相关内容");
 					}

@@ -182,7 +182,11 @@ public class DoctorBlogDetail2Activity extends Activity {
 						if(len == -1){
 							// 接受终止，才在这里实现解析
 							String doctorstring222 = sb.substring(url.toString().length(), sb.toString().length());
-							dbd = getDate(doctorstring222);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									dbd = getDate(doctorstring222);
+								}
+							});
 							break;
 						}
 						sb.append(new String(b,0,len));
@@ -279,7 +283,11 @@ public class DoctorBlogDetail2Activity extends Activity {
 							// 接受终止，才在这里实现解析
 							Log.i("shuju",sb.substring(url.toString().length()));
 							String doctorstring = sb.substring(url.toString().length(), sb.toString().length());
-							lists = getDoctorList(doctorstring);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									lists = getDoctorList(doctorstring);
+								}
+							});
 							Log.i("lists",lists.toString());
 							break;
 						}

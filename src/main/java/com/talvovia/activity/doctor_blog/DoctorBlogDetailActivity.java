@@ -281,7 +281,11 @@ public class DoctorBlogDetailActivity extends Activity {
 					String doctorstring = sb.substring(url.toString().length(),
 							sb.toString().length());
 					// json解析
-					lists = getDoctorList(doctorstring);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							lists = getDoctorList(doctorstring);
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -378,7 +382,11 @@ public class DoctorBlogDetailActivity extends Activity {
 					String doctorstring222 = sb.substring(url.toString()
 							.length(), sb.toString().length());
 					Log.i("doctorstring222", doctorstring222);
-					dbd = getDate(doctorstring222);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							dbd = getDate(doctorstring222);
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

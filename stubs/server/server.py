@@ -265,6 +265,7 @@ def followed_doctors(p):
 @api('Doctor/GetDoctorRateUserList', 'Doctor/DoctorSearchUser')
 def followed_users(p):
     rows = [patient(e) for e in S['follows'] if e[:2] == ['du', p.i('doctorid')]]
+    need('search' not in p['_method'] or any(match(p, r['nickname']) for r in rows), '没有找到相关患者')  # the search's "nothing found"
     return ok(Content=page([r for r in rows if match(p, r['nickname'])], p))
 
 

@@ -111,12 +111,8 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 			TuijianInfo question = JSONObject.parseObject(requese,TuijianInfo.class);
 			if (question.getStatus()==1) {
 				content = question.getContent();
-				if (adapter==null) {
 			   		 adapter = new TuiJiangInfoAdapter(MyCollectionActivity.this, content);
 				 		listview.setAdapter(adapter);
-				}else {
-					adapter.notifyDataSetChanged();
-				}
 			}
 		}
 	}, new Response.ErrorListener() {

@@ -101,12 +101,8 @@ public class PatientInfo extends Activity implements PullToRefreshLayout.OnPullL
 					question=JSONObject.parseObject(requese,TuijianInfo.class);
 					if(question.getStatus()==1){
 						list=question.getContent();
-						if(adaptert==null){
 							adaptert=new TuiJiangInfoAdapter(PatientInfo.this, list);
 							question_listview.setAdapter(adaptert);
-						}else{
-							adaptert.notifyDataSetChanged();
-						}
 					}
 				}
 			}, new Response.ErrorListener() {

@@ -134,12 +134,8 @@ public class PatientQuestionRecordActivity extends Activity implements View.OnCl
                             PatientQuestion question = JSONObject.parseObject(requese, PatientQuestion.class);
                             if (question.getStatus() == 1) {
                                 list = question.getContent();
-                                if (adaptert == null) {
                                     adaptert = new PatientQuestionRecordAdaptert(PatientQuestionRecordActivity.this, list);
                                     question_listview.setAdapter(adaptert);
-                                } else {
-                                    adaptert.notifyDataSetChanged();
-                                }
                             }
                         }
                     }

@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPullListener {
 	private View view;
-	private List<TuijianInfoList> lists;
+	private List<TuijianInfoList> lists = new ArrayList<TuijianInfoList>();
 
 	private PullToRefreshLayout mSwipeLayout;
 	private MyQuestionFragmentAdapter adapter;
@@ -71,7 +71,6 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 		//监听
 		mSwipeLayout = (PullToRefreshLayout) view.findViewById(R.id.mSwipeLayout);
 		mSwipeLayout.setOnPullListener(this);
-		lists = new ArrayList<TuijianInfoList>();
 		// 显示列表
 		mListView = (PullableListView) view
 				.findViewById(R.id.techan_xListView);

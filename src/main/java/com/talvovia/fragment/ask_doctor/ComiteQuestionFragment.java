@@ -34,7 +34,7 @@ public class ComiteQuestionFragment extends Fragment implements View.OnClickList
 
 	private View ask_doctor_view;
 	private PullToRefreshLayout mSwipeLayout;
-	private List<TuijianInfoList> listsTuijianInfoLists;
+	private List<TuijianInfoList> listsTuijianInfoLists = new ArrayList<>();
 	private List<TuijianInfoList> infoLists;
 	private PullableListView techan_xListView;
 	private TuiJiangInfoAdapter infoAdapter;
@@ -63,7 +63,6 @@ public class ComiteQuestionFragment extends Fragment implements View.OnClickList
 	private void initView() {
 		mSwipeLayout = (PullToRefreshLayout) ask_doctor_view.findViewById(R.id.mSwipeLayout);
 		mSwipeLayout.setOnPullListener(this);
-		listsTuijianInfoLists = new ArrayList<>();
 		techan_xListView = (PullableListView) ask_doctor_view.findViewById(R.id.techan_xListView);
 		techan_xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

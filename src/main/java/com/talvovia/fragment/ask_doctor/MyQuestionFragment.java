@@ -46,7 +46,7 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 	private String requese;
 	private List<TuijianInfoList> list;
 	private List<MyQuestion> lists;
-	private List<TuijianInfoList> listsTuijianInfoLists;
+	private List<TuijianInfoList> listsTuijianInfoLists = new ArrayList<>();
 	private int total;
 
 	@Override
@@ -71,7 +71,6 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 	private void initView() {
 		mSwipeLayout = (PullToRefreshLayout) view.findViewById(R.id.mSwipeLayout);
 		mSwipeLayout.setOnPullListener(this);
-		listsTuijianInfoLists = new ArrayList<>();
 		mListView = (PullableListView) view.findViewById(R.id.techan_xListView);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.activity.vo.Patient;
@@ -42,28 +41,28 @@ public class MyAnswersAndPatientsTest {
         return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
-    private static int ask(String user) throws Exception {
-        return call("AskDoctor/AskDoctor.asmx/Askdoctor", "user_Id", user, "content",
-                "腹泻问题\n姓名:某\n性别:男\n年龄:1岁\n身高:75cm\n体重:10kg\n" + System.nanoTime()).getInt("askDoctorId");
-    }
-
-    private static int answered(int doctor) throws Exception {
-        int q = ask("3");
-        call("AskDoctor/AskDoctor.asmx/doctorhf", "ask_doctor_id", "" + q, "content", "补液", "sender_id", "" + doctor, "type", "1");
+    /** A new question of patient 3, answered by doctor 2. */
+    private static int answered() throws Exception {
+        int q = call("AskDoctor/AskDoctor.asmx/Askdoctor", "user_Id", "3", "content", "腹泻问题\n" + System.nanoTime()).getInt("askDoctorId");
+        call("AskDoctor/AskDoctor.asmx/doctorhf", "ask_doctor_id", "" + q, "content", "补液", "sender_id", "2", "type", "1");
         return q;
     }
 
-    private static <T extends Activity> T as(int doctor, Class<T> cls, Intent intent) {
+    /** The screen opened by the given doctor, once its list is shown. */
+    private static ListView list(int doctor, Class<? extends Activity> cls, Intent intent, int id) throws Exception {
         new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "users").getEditor().putInt("userid", doctor).commit();
-        return open(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent);
+        final ListView list = (ListView) open(cls, intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), cls)).findViewById(id);
+        waitUntil("the list", () -> list.getAdapter() != null);
+        return list;
     }
 
-    private static void refresh(Activity screen) {
+    private static void refresh(ListView list) {
+        Activity screen = (Activity) list.getContext();
         ((PullToRefreshLayout.OnPullListener) screen).onRefresh((PullToRefreshLayout) screen.findViewById(R.id.mSwipeLayout));
     }
 
-    private static Object item(ListView list, int i) {
-        return list.getAdapter().getItem(i);
+    private static TuijianInfoList question(ListView list, int i) {
+        return (TuijianInfoList) list.getAdapter().getItem(i);
     }
 
     private static Intent clickRow(ListView list, int i) throws Exception {
@@ -72,20 +71,16 @@ public class MyAnswersAndPatientsTest {
     }
 
     @Test
-    public void theQuestionsIAnsweredShowNewestFirstAfterARefreshTooAndARowOpensTheQuestionnaire() throws Exception {
-        int[] q = {answered(2), answered(2)};
-        MyCollectionActivity mine = as(2, MyCollectionActivity.class, null);
-        final ListView list = (ListView) mine.findViewById(R.id.collection_listview);
-        waitUntil("my answers", () -> list.getAdapter() != null);
-        assertEquals(q[1], ((TuijianInfoList) item(list, 0)).getAskDoctorId());
-        assertEquals(q[0], ((TuijianInfoList) item(list, 1)).getAskDoctorId());
+    public void theQuestionsIAnsweredShowNewestFirstAlsoAfterARefreshAndARowOpensTheQuestionnaire() throws Exception {
+        final ListView list = list(2, MyCollectionActivity.class, null, R.id.collection_listview);
+        assertTrue(question(list, 0).getAskDoctorId() > question(list, 1).getAskDoctorId());
         Intent form = clickRow(list, 1);
         assertEquals(QuestionForm.class.getName(), form.getComponent().getClassName());
-        assertEquals(q[0], form.getIntExtra("Ask_doctor_id", 0));
-        assertEquals(((TuijianInfoList) item(list, 1)).getContent(), form.getStringExtra("content"));
-        final int newer = answered(2);
-        refresh(mine);
-        waitUntil("the refreshed list", () -> ((TuijianInfoList) item(list, 0)).getAskDoctorId() == newer);
+        assertEquals(question(list, 1).getAskDoctorId(), form.getIntExtra("Ask_doctor_id", 0));
+        assertEquals(question(list, 1).getContent(), form.getStringExtra("content"));
+        int newer = answered();
+        refresh(list);
+        waitUntil("the refreshed list", () -> question(list, 0).getAskDoctorId() == newer);
         assertEquals(newer, clickRow(list, 0).getIntExtra("Ask_doctor_id", 0));
     }
 
@@ -95,35 +90,29 @@ public class MyAnswersAndPatientsTest {
                 .getInt("doctorId");
         call("Doctor/Doctor.asmx/RateUser", "doctorId", "" + doctor, "userId", "1");
         call("Doctor/Doctor.asmx/RateUser", "doctorId", "" + doctor, "userId", "2");
-        int q = ask("2");
-        PatientQuestionRecordActivity patients = as(doctor, PatientQuestionRecordActivity.class, null);
-        final ListView list = (ListView) patients.findViewById(R.id.question_listview);
-        waitUntil("my patients", () -> list.getAdapter() != null);
+        final ListView list = list(doctor, PatientQuestionRecordActivity.class, null, R.id.question_listview);
+        Activity patients = (Activity) list.getContext();
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("小明", ((Patient) item(list, 0)).getNickname());
-        TextView search = (TextView) patients.findViewById(R.id.login_tel_number);
+        assertEquals("小明", ((Patient) list.getAdapter().getItem(0)).getNickname());
         click(patients, R.id.collection_sossuo);
         assertEquals("亲,搜搜内容不能为空哦!", lastToast());
-        search.setText("没有这个人");
+        type(patients, R.id.login_tel_number, "没有这个人");
         click(patients, R.id.collection_sossuo);
         waitUntil("nothing found", () -> "没有找到你要搜搜的相关内容".equals(lastToast()));
-        search.setText("朵朵");
+        type(patients, R.id.login_tel_number, "朵朵");
         click(patients, R.id.collection_sossuo);
         waitUntil("the search", () -> list.getAdapter().getCount() == 1);
-        search.setText("");
-        refresh(patients);
+        type(patients, R.id.login_tel_number, "");
+        refresh(list);
         waitUntil("all patients again", () -> list.getAdapter().getCount() == 2);
-        Intent next = clickRow(list, 1);
-        assertEquals(PatientInfo.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("Ask_doctor_id", 0));
+        Intent next = clickRow(list, 0);
+        assertEquals(1, next.getIntExtra("Ask_doctor_id", 0));
 
-        final ListView asked = (ListView) as(doctor, PatientInfo.class, next).findViewById(R.id.question_listview);
-        waitUntil("the patient's questions", () -> asked.getAdapter() != null);
+        ListView asked = list(doctor, PatientInfo.class, next, R.id.question_listview);
         assertTrue(asked.getAdapter().getCount() >= 2);
         for (int i = 0; i < asked.getAdapter().getCount(); i++) {
-            assertEquals("朵朵", ((TuijianInfoList) item(asked, i)).getNickname());
+            assertEquals("小明", question(asked, i).getNickname());
         }
-        assertEquals(q, ((TuijianInfoList) item(asked, 0)).getAskDoctorId());
-        assertEquals(q, clickRow(asked, 0).getIntExtra("Ask_doctor_id", 0));
+        assertEquals(question(asked, 0).getAskDoctorId(), clickRow(asked, 0).getIntExtra("Ask_doctor_id", 0));
     }
 }

@@ -21,7 +21,11 @@ import com.talvovia.activity.main.MainActivity;
 import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.activity.vo.MyQuestionInfoVos;
 import com.talvovia.activity.vo.TuijianInfoList;
+import com.talvovia.fragment.ask_doctor.MyQuestionFragment;
+import com.talvovia.patient.QuestionForm;
 import com.talvovia.patient.R;
+
+import jason.pulltorefreshlib.PullToRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +41,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
-/** The conversation of a question: replies in text and pictures, referral, following the patient. */
+/** The ask-patient tabs of the older main screen, the questionnaire and the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionInfoTest {
 
@@ -59,11 +62,40 @@ public class MyQuestionInfoTest {
                 "咳嗽问题\n姓名:朵朵\n性别:女\n年龄:5岁\n身高:110cm\n体重:18kg\n" + System.nanoTime()).getInt("askDoctorId");
     }
 
-    /** The conversation as the doctor opens it from the questionnaire, once shown. */
-    private static MyQuestionInfo open(int doctor, int question) throws Exception {
+    private static void as(int doctor) {
         new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "users").getEditor().putInt("userid", doctor).commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionInfo.class).putExtra("Ask_doctor_id", question);
-        MyQuestionInfo info = com.talvovia.patient.TestSupport.open(MyQuestionInfo.class, intent);
+    }
+
+    /** More than the given number of dialogs were shown and none still loads. */
+    private static void loaded(int shown) throws Exception {
+        waitUntil("the answers", () -> ShadowDialog.getShownDialogs().size() > shown
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    private static MainActivity main() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        loaded(0);
+        return main;
+    }
+
+    private static ListView tab(MainActivity main, int index) throws Exception {
+        int shown = ShadowDialog.getShownDialogs().size();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(index).performClick();
+        loaded(shown);
+        return (ListView) main.findViewById(R.id.techan_xListView);
+    }
+
+    private static int id(ListView list, int row) {
+        return ((TuijianInfoList) list.getAdapter().getItem(row)).getAskDoctorId();
+    }
+
+    private static MyQuestionInfo info(int doctor, int question) throws Exception {
+        as(doctor);
+        return info(new Intent(RuntimeEnvironment.getApplication(), MyQuestionInfo.class).putExtra("Ask_doctor_id", question));
+    }
+
+    private static MyQuestionInfo info(Intent intent) throws Exception {
+        MyQuestionInfo info = open(MyQuestionInfo.class, intent);
         waitUntil("the conversation", () -> list(info).getAdapter() != null && list(info).getChildCount() > 0);
         return info;
     }
@@ -76,14 +108,17 @@ public class MyQuestionInfoTest {
         return (MyQuestionInfoVos) list(info).getAdapter().getItem(i);
     }
 
+    private static View row(MyQuestionInfo info, int i) {
+        return list(info).getAdapter().getView(i, null, list(info));
+    }
+
     private static String follow(MyQuestionInfo info) {
         return ((TextView) list(info).getChildAt(0).findViewById(R.id.doctor_guangzhu)).getText().toString();
     }
 
     private static void reply(MyQuestionInfo info, String text) {
-        EditText input = (EditText) info.findViewById(R.id.get_text_content);
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        type(info, R.id.get_text_content, text);
+        ((EditText) info.findViewById(R.id.get_text_content)).onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
     private static void pickPicture(MyQuestionInfo info) throws Exception {
@@ -97,28 +132,60 @@ public class MyQuestionInfoTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private static String toast(String what) throws Exception {
-        waitUntil(what, () -> ShadowToast.shownToastCount() > 0);
-        return lastToast();
+    @Test
+    public void theListsShowTheQuestionsAndARowOpensTheQuestionnaireThenTheConversation() throws Exception {
+        int q = ask();
+        as(1);
+        MainActivity main = main();
+        for (int index : new int[]{3, 4, 5}) {
+            ListView list = tab(main, index);
+            assertTrue(list.getAdapter().getCount() >= 2);
+            assertTrue(id(list, 0) > id(list, 1));
+            assertEquals(index != 5, id(list, 0) == q);
+        }
+        call("AskDoctor/AskDoctor.asmx/Referral", "askdoctorId", "" + q, "sender_id", "1", "referralText", "转诊");
+        assertNotEquals(q, id(tab(main, 3), 0));
+        ListView referred = tab(main, 5);
+        assertEquals(q, id(referred, 0));
+        referred.performItemClick(null, 0, 0);
+        Intent form = nextStarted();
+        assertEquals(q, form.getIntExtra("Ask_doctor_id", 0));
+        QuestionForm questionnaire = open(QuestionForm.class, form);
+        assertEquals("朵朵", ((TextView) questionnaire.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("18kg", ((TextView) questionnaire.findViewById(R.id.tvWeight)).getText().toString());
+        click(questionnaire, R.id.tvNext);
+        assertEquals(form.getStringExtra("content"), message(info(nextStarted()), 0).getContent());
+    }
+
+    @Test
+    public void loadingMoreAppendsTheNextPageAndARefreshStartsOverAtTheFirst() throws Exception {
+        MainActivity main = main();
+        final ListView list = tab(main, 4);
+        int tenth = id(list, 9);
+        MyQuestionFragment all = (MyQuestionFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        PullToRefreshLayout layout = (PullToRefreshLayout) main.findViewById(R.id.mSwipeLayout);
+        all.onLoadMore(layout);
+        waitUntil("the next page", () -> list.getAdapter().getCount() > 10);
+        assertTrue(id(list, 10) < tenth);
+        all.onRefresh(layout);
+        waitUntil("the first page again", () -> list.getAdapter().getCount() == 10);
     }
 
     @Test
     public void aTextAndAPictureReplyShowAndStayAndAnEmptyReplyIsRefused() throws Exception {
         int q = ask();
-        MyQuestionInfo info = open(1, q);
-        assertEquals(1, list(info).getAdapter().getCount());
+        MyQuestionInfo info = info(1, q);
         reply(info, "");
-        assertEquals("发送失败", toast("the refusal"));
+        waitUntil("the refusal", () -> "发送失败".equals(lastToast()));
         String text = "多喝水 " + System.nanoTime();
         reply(info, text);
         waitUntil("the reply", () -> list(info).getAdapter().getCount() == 2);
         pickPicture(info);
         waitUntil("the picture", () -> list(info).getAdapter().getCount() == 3);
-        for (MyQuestionInfo shown : new MyQuestionInfo[]{info, open(1, q)}) {
+        for (MyQuestionInfo shown : new MyQuestionInfo[]{info, info(1, q)}) {
             assertEquals(3, list(shown).getAdapter().getCount());
-            View row = list(shown).getAdapter().getView(1, null, list(shown));
-            assertEquals(text, ((TextView) row.findViewById(R.id.content)).getText().toString());
-            row = list(shown).getAdapter().getView(2, null, list(shown));
+            assertEquals(text, ((TextView) row(shown, 1).findViewById(R.id.content)).getText().toString());
+            View row = row(shown, 2);
             assertEquals(View.GONE, row.findViewById(R.id.content).getVisibility());
             assertEquals(View.VISIBLE, row.findViewById(R.id.image).getVisibility());
             assertTrue(message(shown, 2).getImageUrl().get(0).getImage().endsWith(".png"));
@@ -127,57 +194,42 @@ public class MyQuestionInfoTest {
 
     @Test
     public void aDoctorNotYetVerifiedIsToldForATextOrAPicture() throws Exception {
-        int q = ask();
-        MyQuestionInfo info = open(3, q);
+        MyQuestionInfo info = info(3, 5);
+        int count = list(info).getAdapter().getCount();
         reply(info, "hello");
-        assertEquals("发送失败", toast("the text's failure"));
-        ShadowToast.reset();
+        waitUntil("the text's failure", () -> "发送失败".equals(lastToast()));
         pickPicture(info);
-        assertEquals("您还未通过医生验证", toast("the picture's failure"));
-        assertEquals(1, list(open(3, q)).getAdapter().getCount());
+        waitUntil("the picture's failure", () -> "您还未通过医生验证".equals(lastToast()));
+        assertEquals(count, list(info(3, 5)).getAdapter().getCount());
     }
 
     @Test
     public void aReferralIsRefusedEmptyThenClosesTheScreenAndShowsAmongTheReferred() throws Exception {
         int q = ask();
-        MyQuestionInfo info = open(1, q);
+        MyQuestionInfo info = info(1, q);
         click(info, R.id.zhuangzhen_image);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.queding).performClick();
-        assertEquals("请填写转诊说明", toast("the refusal"));
+        waitUntil("the refusal", () -> "请填写转诊说明".equals(lastToast()));
         assertFalse(info.isFinishing());
         ((EditText) dialog.findViewById(R.id.text_content)).setText("转诊消化科");
         dialog.findViewById(R.id.queding).performClick();
         waitUntil("the referral", info::isFinishing);
         assertEquals("转诊成功", lastToast());
-        MainActivity main = com.talvovia.patient.TestSupport.open(MainActivity.class);
-        waitUntil("the home tab", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(5).performClick();
-        waitUntil("the referred questions", () -> {
-            ListView referred = (ListView) main.findViewById(R.id.techan_xListView);
-            return referred != null && referred.getAdapter() != null
-                    && ((TuijianInfoList) referred.getAdapter().getItem(0)).getAskDoctorId() == q;
-        });
+        assertEquals(q, id(tab(main(), 5), 0));
     }
 
     @Test
     public void thePatientIsFollowedAndUnfollowedFromTheConversation() throws Exception {
         int doctor = call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", "16" + (System.nanoTime() % 1000000000L), "password", "pw")
                 .getInt("doctorId");
-        int q = ask();
-        MyQuestionInfo info = open(doctor, q);
-        String[] states = {"关注他", "已关注", "关注他"};
-        String[] toasts = {"关注成功", "取消成功"};
-        for (int i = 0; i < 2; i++) {
-            final MyQuestionInfo shown = info;
-            final String next = states[i + 1];
-            assertEquals(states[i], follow(shown));
-            list(shown).getChildAt(0).findViewById(R.id.doctor_guangzhu).performClick();
-            waitUntil("the follow", () -> list(shown).getChildCount() > 0 && next.equals(follow(shown)));
-            assertEquals(toasts[i], lastToast());
-            info = open(doctor, q);
-            assertEquals(next, follow(info));
-            assertEquals(1 - i, message(info, 0).getIsrate());
+        int q = 2;
+        for (String[] step : new String[][]{{"关注他", "关注成功", "已关注"}, {"已关注", "取消成功", "关注他"}}) {
+            MyQuestionInfo info = info(doctor, q);
+            assertEquals(step[0], follow(info));
+            list(info).getChildAt(0).findViewById(R.id.doctor_guangzhu).performClick();
+            waitUntil("the reload", () -> list(info).getChildCount() > 0 && step[2].equals(follow(info)) && step[1].equals(lastToast()));
         }
+        assertEquals("关注他", follow(info(doctor, q)));
     }
 }

@@ -13,11 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvovia.patient.R;
+
+import java.net.URL;
+import java.util.Scanner;
+
 import com.talvovia.patient.activity.askpatient.ChatActivity;
 import com.talvovia.patient.activity.askpatient.QuestionDetailActivity;
 import com.talvovia.patient.activity.login.MainActivity;
 import com.talvovia.patient.beans.askdoctor.Question;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,12 +58,12 @@ public class AnswerPatientFragmentTest {
         return (Question) rows.getItem(i);
     }
 
-    private static String unanswered(ListAdapter rows) {
-        int n = 0;
-        for (int i = 0; i < rows.getCount(); i++) {
-            n += "0".equals(q(rows, i).getIssolve()) ? 1 : 0;
+    /** The server's count of unanswered questions of a list, as the tab asks for it. */
+    private static String totalNum(String list) throws Exception {
+        URL url = new URL("http://api.example/app/AskDoctor/AskDoctor.asmx/" + list + "?apiPassword=x&page=1&count=1");
+        try (Scanner body = new Scanner(url.openStream(), "UTF-8")) {
+            return "" + new JSONObject(body.useDelimiter("\\A").next()).getInt("totalNum");
         }
-        return "" + n;
     }
 
     @Test
@@ -72,7 +77,7 @@ public class AnswerPatientFragmentTest {
         for (int j = 0; j < rows.getCount(); j++) {
             assertEquals("", q(rows, j).getReferralText());
         }
-        assertEquals(unanswered(rows), tab.idIndicatorOneNum.getText().toString());
+        assertEquals(totalNum("GetRecommendAskList"), tab.idIndicatorOneNum.getText().toString());
         int i = 0;
         while (q(rows, i).getAsk_doctor_id() != 809) {
             i++; // other tests add newer questions
@@ -88,7 +93,7 @@ public class AnswerPatientFragmentTest {
         tab.idIndicatorTwo.performClick();
         ReferralFragment referral = (ReferralFragment) sub(tab, 1);
         ListAdapter rows = rows(referral.lvMyQuestion, 2);
-        assertEquals(unanswered(rows), tab.idIndicatorTwoNum.getText().toString());
+        assertEquals(totalNum("GetReferralAskList"), tab.idIndicatorTwoNum.getText().toString());
         for (int i = 0; i < rows.getCount(); i++) {
             TextView department = (TextView) rows.getView(i, null, referral.lvMyQuestion).findViewById(R.id.tvReferralDepartment);
             assertEquals(q(rows, i).getReferralText(), department.getText().toString());

@@ -30,7 +30,6 @@ import com.talvovia.fragment.doctor_blog.DoctorBlogZaiXianFragment;
 import com.talvovia.patient.ArticleDetailActivity;
 import com.talvovia.patient.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -54,18 +49,9 @@ public class OldDoctorCircleTest {
     private DoctorBlogFragment circle;
     private View page;
 
-    private static JSONObject call(String method, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("apiPassword=x");
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/api/Doctor/Doctor.asmx/" + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-    }
-
     private static String newDoctor(String name) throws Exception {
-        String id = "" + call("DoctorRegister", "phoneNumber", String.format("15%09d", System.nanoTime() % 1000000000L), "password", "pw").getInt("doctorId");
-        call("DoctorProfileComplete", "doctorId", id, "doctorName", name);
+        String id = "" + call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", String.format("15%09d", System.nanoTime() % 1000000000L), "password", "pw").getInt("doctorId");
+        call("Doctor/Doctor.asmx/DoctorProfileComplete", "doctorId", id, "doctorName", name);
         return id;
     }
 
@@ -109,7 +95,7 @@ public class OldDoctorCircleTest {
     @Test
     public void theDoctorsOpenTheirBlogWhosePostShowsItsCommentsAndLeadsToCommenting() throws Exception {
         String said = "说得好 100% " + System.nanoTime();
-        call("DoctorCommentBlog", "doctorId", "1", "doctorBlogId", "3", "content", said);
+        call("Doctor/Doctor.asmx/DoctorCommentBlog", "doctorId", "1", "doctorBlogId", "3", "content", said);
         ListView doctors = tab("1", 0);
         assertEquals("李华", row(doctors, 0, R.id.doatcor_name));
         assertEquals("张丽", row(doctors, 1, R.id.doatcor_name));
@@ -147,9 +133,9 @@ public class OldDoctorCircleTest {
     @Test
     public void myPostsShowWithMyCountsAndOpenTheirPostAndMyNewestPostShowsWithItsComments() throws Exception {
         String t = "" + System.nanoTime(), me = newDoctor("我" + t);
-        call("InsertBlog", "doctorId", me, "blog", "第一篇" + t);
-        String second = "" + call("InsertBlog", "doctorId", me, "blog", "第二篇" + t).getInt("doctor_blog_id");
-        call("DoctorCommentBlog", "doctorId", "2", "doctorBlogId", second, "content", "第二篇的评论");
+        call("Doctor/Doctor.asmx/InsertBlog", "doctorId", me, "blog", "第一篇" + t);
+        String second = "" + call("Doctor/Doctor.asmx/InsertBlog", "doctorId", me, "blog", "第二篇" + t).getInt("doctor_blog_id");
+        call("Doctor/Doctor.asmx/DoctorCommentBlog", "doctorId", "2", "doctorBlogId", second, "content", "第二篇的评论");
         final ListView posts = tab(me, 1);
         waitUntil("my two posts", () -> posts.getCount() == 2);
         assertEquals("我" + t, text(page, R.id.blog_name));

@@ -15,31 +15,15 @@ import com.talvovia.patient.R;
 
 import jason.pulltorefreshlib.PullToRefreshLayout;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 /** The "Me" question screens: the questions I answered, my patients and one patient's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAnswersAndPatientsTest {
-
-    private static JSONObject call(String method, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("apiPassword=x");
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/api/" + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-    }
 
     /** A new question of patient 3, answered by doctor 2. */
     private static int answered() throws Exception {

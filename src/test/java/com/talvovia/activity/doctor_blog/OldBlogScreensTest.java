@@ -18,7 +18,6 @@ import com.talvovia.activity.about_me.WeiBopingLu;
 import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.patient.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +27,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 /** The older UI's blog screens and my lists: a doctor's page and following, a post, commenting, my followed doctors and collected activities. */
 @RunWith(RobolectricTestRunner.class)
 public class OldBlogScreensTest {
     private static final String BLOG1 = "夏季是儿童腹泻高发期。";
 
-    private static JSONObject call(String method, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("apiPassword=x");
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/api/Doctor/Doctor.asmx/" + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-    }
-
     /** Logs a new doctor in as the older UI stores him; returns his id. */
     private static String newDoctor() throws Exception {
-        int id = call("DoctorRegister", "phoneNumber", String.format("16%09d", System.nanoTime() % 1000000000L), "password", "pw").getInt("doctorId");
+        int id = call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", String.format("16%09d", System.nanoTime() % 1000000000L), "password", "pw").getInt("doctorId");
         new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "users").getEditor().putInt("userid", id).commit();
         return "" + id;
     }
@@ -126,8 +112,8 @@ public class OldBlogScreensTest {
     @Test
     public void theDoctorsIFollowAreListedAndSearchedAndOpenTheirBlogAndAnEmptySearchIsRefused() throws Exception {
         String me = newDoctor();
-        call("DoctorRateDoctor", "doctorId", me, "beRateDoctorId", "1");
-        call("DoctorRateDoctor", "doctorId", me, "beRateDoctorId", "2");
+        call("Doctor/Doctor.asmx/DoctorRateDoctor", "doctorId", me, "beRateDoctorId", "1");
+        call("Doctor/Doctor.asmx/DoctorRateDoctor", "doctorId", me, "beRateDoctorId", "2");
         MyFollowActivity mine = open(MyFollowActivity.class);
         ListView list = list(mine, R.id.follow_listview, 2);
         assertEquals("王明", row(list, 0, R.id.follow_name));
@@ -142,7 +128,7 @@ public class OldBlogScreensTest {
     @Test
     public void aPostAndItsNewestCommentShowOnEachDetailScreenAndTheLegacyOnesFollowTheDoctor() throws Exception {
         final String said = "第一条 100% 有用 " + System.nanoTime();
-        call("DoctorCommentBlog", "doctorId", "2", "doctorBlogId", "1", "content", said);
+        call("Doctor/Doctor.asmx/DoctorCommentBlog", "doctorId", "2", "doctorBlogId", "1", "content", said);
         newDoctor();
         WeiboDoctorPopularity post = open(WeiboDoctorPopularity.class, new Intent().putExtra("BlogId", 1).putExtra("id", 0));
         ListView comments = list(post, R.id.blog_detail2, -1);
@@ -194,8 +180,8 @@ public class OldBlogScreensTest {
     @Test
     public void theActivitiesICollectedAreListedAndSearchedAndOpenTheActivityAndAnEmptySearchIsRefused() throws Exception {
         String me = newDoctor();
-        call("DoctorMarkActivity", "doctorId", me, "activityId", "1");
-        call("DoctorMarkActivity", "doctorId", me, "activityId", "3");
+        call("Doctor/Doctor.asmx/DoctorMarkActivity", "doctorId", me, "activityId", "1");
+        call("Doctor/Doctor.asmx/DoctorMarkActivity", "doctorId", me, "activityId", "3");
         UpdatePassword mine = open(UpdatePassword.class);
         ListView list = list(mine, R.id.collection_listview, 2);
         assertEquals("新生儿护理讲座", row(list, 0, R.id.doatcor_name));

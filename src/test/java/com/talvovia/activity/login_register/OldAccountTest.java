@@ -14,7 +14,6 @@ import com.talvovia.activity.main.MainActivity;
 import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.patient.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 
 /** The older UI's account screens, opened from its login: register, and reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String phone = String.format("136%08d", System.nanoTime() % 100000000L);
-
-    private static JSONObject call(String method) throws Exception {
-        try (InputStream in = new URL("http://app.example/api/" + method + "&apiPassword=x").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
-    }
 
     private static Intent fromLogin(int id) throws Exception {
         click(open(UsersLoginActivity.class), id);
@@ -55,7 +46,7 @@ public class OldAccountTest {
         answered();
         Button button = (Button) a.findViewById(buttonId);
         assertTrue(button.getText().toString(), !button.isEnabled() && button.getText().toString().matches("\\d+秒"));
-        return call("SMS/SMS.asmx/LastCode?phoneNumber=" + phone).getString("code");
+        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
     }
 
     /** Logs in on the older login screen; true when it opened the main screen and stored the doctor. */
@@ -111,7 +102,7 @@ public class OldAccountTest {
         type(f, R.id.call_phone, phone);
         answered();
         assertEquals("用户不存在", lastToast());
-        call("Doctor/Doctor.asmx/DoctorRegister?password=old123&phoneNumber=" + phone);
+        call("Doctor/Doctor.asmx/DoctorRegister", "password", "old123", "phoneNumber", phone);
         String code = askCode(f, R.id.call_phone, R.id.seekpwd_button_getrandom, phone);
         type(f, R.id.verification_code, code + "9");
         type(f, R.id.reset_password, "new4567");

@@ -27,7 +27,6 @@ import com.talvovia.patient.R;
 
 import jason.pulltorefreshlib.PullToRefreshLayout;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,25 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 /** The ask-patient tabs of the older main screen, the questionnaire and the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionInfoTest {
-
-    private static JSONObject call(String method, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("apiPassword=x");
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/api/" + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-    }
 
     /** A new question of patient 2 (朵朵). */
     private static int ask() throws Exception {

@@ -9,14 +9,11 @@ import android.content.Intent;
 import com.talvovia.patient.R;
 import com.talvovia.patient.activity.mine.WebViewActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -32,9 +29,7 @@ public class RegisterActivityTest {
         type(a, R.id.etUserName, phone);
         a.tvCode.performClick();
         waitUntil("the code to be sent", () -> !a.tvCode.isEnabled());
-        try (InputStream in = new URL("http://app.example/api/SMS/SMS.asmx/LastCode?apiPassword=x&phoneNumber=" + phone).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("code");
-        }
+        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
     }
 
     private void submit(RegisterActivity a, String password, String check, String code, boolean agree) {

@@ -8,31 +8,22 @@ import android.content.Intent;
 
 import com.talvovia.patient.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
     private final String phone = String.format("137%08d", System.nanoTime() % 100000000L);
-
-    private static String call(String method, String query) throws Exception {
-        try (InputStream in = new URL("http://app.example/api/" + method + "?apiPassword=x&" + query).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
 
     /** Asks the screen for a code for this phone and returns the code the phone receives. */
     private String askCode(final ResetPasswordActivity a) throws Exception {
         type(a, R.id.etUserName, phone);
         a.tvCode.performClick();
         waitUntil("the code to be sent", () -> !a.tvCode.isEnabled());
-        return new JSONObject(call("SMS/SMS.asmx/LastCode", "phoneNumber=" + phone)).getString("code");
+        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
     }
 
     private ResetPasswordActivity fromLogin() throws Exception {
@@ -42,7 +33,7 @@ public class ResetPasswordActivityTest {
 
     @Test
     public void aForgottenPasswordIsResetAndOnlyTheNewOneLogsIn() throws Exception {
-        call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber=" + phone + "&password=oldpass");
+        call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", "oldpass");
         ResetPasswordActivity a = fromLogin();
         String code = askCode(a);
         type(a, R.id.etPassword, "newpass");

@@ -28,7 +28,6 @@ import com.talvovia.patient.beans.askdoctor.Question;
 import com.talvovia.patient.beans.blog.Doctor;
 import com.talvovia.patient.beans.blog.User;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,26 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Calendar;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
-
-    private static JSONObject call(String method, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("apiPassword=x");
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/api/" + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-    }
 
     /** {id, phone} of a new doctor, password pw1234 */
     private static String[] newDoctor(String name) throws Exception {

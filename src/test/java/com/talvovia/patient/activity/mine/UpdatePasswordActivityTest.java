@@ -11,24 +11,15 @@ import com.talvovia.patient.R;
 import com.talvovia.patient.activity.login.LoginActivity;
 import com.talvovia.patient.activity.login.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordActivityTest {
     private final String phone = String.format("136%08d", System.nanoTime() % 100000000L);
-
-    private static String call(String method, String query) throws Exception {
-        try (InputStream in = new URL("http://app.example/api/" + method + "?apiPassword=x&" + query).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
 
     /** Logs in and opens "修改密码" from the Mine tab. */
     private UpdatePasswordActivity fromMine(String phone, String password) throws Exception {
@@ -48,12 +39,12 @@ public class UpdatePasswordActivityTest {
     private String askCode(final UpdatePasswordActivity a, String phone) throws Exception {
         a.tvCode.performClick();
         waitUntil("the code to be sent", () -> !a.tvCode.isEnabled());
-        return new JSONObject(call("SMS/SMS.asmx/LastCode", "phoneNumber=" + phone)).getString("code");
+        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
     }
 
     @Test
     public void theDoctorChangesHisPasswordAndOnlyTheNewOneLogsIn() throws Exception {
-        call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber=" + phone + "&password=oldpass");
+        call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", "oldpass");
         UpdatePasswordActivity a = fromMine(phone, "oldpass");
         fill(a, "oldpass", "newpass", "newpas");
         a.tvCode.performClick();

@@ -14,15 +14,11 @@ import android.widget.TextView;
 
 import com.talvovia.patient.R;
 
-import java.net.URL;
-import java.util.Scanner;
-
 import com.talvovia.patient.activity.askpatient.ChatActivity;
 import com.talvovia.patient.activity.askpatient.QuestionDetailActivity;
 import com.talvovia.patient.activity.login.MainActivity;
 import com.talvovia.patient.beans.askdoctor.Question;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,10 +56,7 @@ public class AnswerPatientFragmentTest {
 
     /** The server's count of unanswered questions of a list, as the tab asks for it. */
     private static String totalNum(String list) throws Exception {
-        URL url = new URL("http://api.example/app/AskDoctor/AskDoctor.asmx/" + list + "?apiPassword=x&page=1&count=1");
-        try (Scanner body = new Scanner(url.openStream(), "UTF-8")) {
-            return "" + new JSONObject(body.useDelimiter("\\A").next()).getInt("totalNum");
-        }
+        return "" + call("AskDoctor/AskDoctor.asmx/" + list, "page", "1", "count", "1").getInt("totalNum");
     }
 
     @Test

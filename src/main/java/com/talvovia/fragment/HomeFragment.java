@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (user_main_view == null) {
-            user_main_view = inflater.inflate(R.layout.fragment_home, null);
+            user_main_view = inflater.inflate(R.layout.old_fragment_home, null);
         }
         ViewGroup parent = (ViewGroup) user_main_view.getParent();
         if (parent != null) {

@@ -41,7 +41,7 @@ public class UsersLoginActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_login);
+		setContentView(R.layout.old_login);
 		InitView();
 		sharePreferenceUtil = new SharePreferenceUtil(UsersLoginActivity.this,
 				"users");

@@ -140,6 +140,7 @@ public class QueryDoctorActivity extends AutoLayoutActivity implements View.OnCl
                             if (mData.size() > 0) {
                                 initAdapter();
                             } else {
+                                initAdapter();
                                 DialogUtil.hintDialog(QueryDoctorActivity.this, "您搜索的内容不存在", "重新输入", 0);
                             }
                         }

@@ -46,13 +46,18 @@ public class QueryDoctorActivityTest {
     }
 
     @Test
-    public void aValueThatFindsNobodyOpensTheHint() throws Exception {
-        QueryDoctorActivity query = open(QueryDoctorActivity.class);
+    public void aValueThatFindsNobodyAfterOneThatFoundDoctorsOpensTheHintAndEmptiesTheList() throws Exception {
+        final QueryDoctorActivity query = open(QueryDoctorActivity.class);
+        query.etKey.setText("儿");
+        query.tvSearch.performClick();
+        waitUntil("the doctors found", () -> query.lvDoctor.getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
         query.etKey.setText("无此医生" + System.nanoTime());
         query.tvSearch.performClick();
         waitUntil("the hint", () -> ShadowDialog.getLatestDialog() != null);
         TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle);
         assertEquals("您搜索的内容不存在", title.getText().toString());
-        assertNull(query.lvDoctor.getAdapter());
+        assertEquals(0, query.lvDoctor.getCount()); // no row of the earlier search is left to tap
     }
 }

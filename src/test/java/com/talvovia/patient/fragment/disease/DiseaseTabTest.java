@@ -43,7 +43,7 @@ public class DiseaseTabTest {
         Intent intent = nextStarted();
         assertEquals(DiseaseListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("groupId"));
-        assertEquals("Group 3", intent.getStringExtra("groupName"));
+        assertEquals("消化疾病", intent.getStringExtra("groupName"));
     }
 
     @Test

@@ -2,13 +2,11 @@ package com.talvovia.activity.vo;
 
 import java.util.List;
 
-public class ChronicDiseaseVos {
+/**
+ * 帖子：楼主的一楼（ChronicDiseaseVoList）加上标题、计数、图片和回复
+ */
+public class ChronicDiseaseVos extends ChronicDiseaseVoList {
 	private String title;
-	private String senderImage;
-	private String senderName;
-	private String floor;
-	private String createtime;
-	private String content;
 	private String browseCount;
 	private String commentCount;
 	private int praiseCount;
@@ -20,36 +18,6 @@ public class ChronicDiseaseVos {
 	}
 	public void setTitle(String title) {
 		this.title = title;
-	}
-	public String getSenderImage() {
-		return senderImage;
-	}
-	public void setSenderImage(String senderImage) {
-		this.senderImage = senderImage;
-	}
-	public String getSenderName() {
-		return senderName;
-	}
-	public void setSenderName(String senderName) {
-		this.senderName = senderName;
-	}
-	public String getFloor() {
-		return floor;
-	}
-	public void setFloor(String floor) {
-		this.floor = floor;
-	}
-	public String getCreatetime() {
-		return createtime;
-	}
-	public void setCreatetime(String createtime) {
-		this.createtime = createtime;
-	}
-	public String getContent() {
-		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
 	}
 	public String getBrowseCount() {
 		return browseCount;

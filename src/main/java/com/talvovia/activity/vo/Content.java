@@ -1,48 +1,14 @@
 package com.talvovia.activity.vo;
 
-public class Content {
-	private int doctorId;
-	private int doctorBlogId;
-	private String imageUrl;
-	private String doctorName;
-	private String position;
-	private String major;
+import com.talvovia.patient.beans.blog.Doctor;
+
+/**
+ * 关注的医生：新版的博客医生 Doctor 加上关注的日期
+ */
+public class Content extends Doctor {
 	private String date;
-	public int getDoctorId() {
-		return doctorId;
-	}
-	public void setDoctorId(int doctorId) {
-		this.doctorId = doctorId;
-	}
-	public int getDoctorBlogId() {
-		return doctorBlogId;
-	}
-	public void setDoctorBlogId(int doctorBlogId) {
-		this.doctorBlogId = doctorBlogId;
-	}
-	public String getImageUrl() {
-		return imageUrl;
-	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
-	public String getDoctorName() {
-		return doctorName;
-	}
-	public void setDoctorName(String doctorName) {
-		this.doctorName = doctorName;
-	}
-	public String getPosition() {
-		return position;
-	}
-	public void setPosition(String position) {
-		this.position = position;
-	}
-	public String getMajor() {
-		return major;
-	}
-	public void setMajor(String major) {
-		this.major = major;
+	public Content() {
+		super(0, 0, null, null, null, null, null, null, 0, 0);
 	}
 	public String getDate() {
 		return date;

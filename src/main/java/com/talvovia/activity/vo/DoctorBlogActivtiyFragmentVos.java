@@ -1,32 +1,12 @@
 package com.talvovia.activity.vo;
 
-public class DoctorBlogActivtiyFragmentVos {
-	private int activityId;
-	private String imageUrl;
-	private String theme;
-	private String content;
-	public int getActivityId() {
-		return activityId;
-	}
-	public void setActivityId(int activityId) {
-		this.activityId = activityId;
-	}
-	public String getImageUrl() {
-		return imageUrl;
-	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
-	public String getTheme() {
-		return theme;
-	}
-	public void setTheme(String theme) {
-		this.theme = theme;
-	}
-	public String getContent() {
-		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
+import com.talvovia.patient.beans.blog.UnderlineCampaign;
+
+/**
+ * 线下活动：新版的线下活动 UnderlineCampaign
+ */
+public class DoctorBlogActivtiyFragmentVos extends UnderlineCampaign {
+	public DoctorBlogActivtiyFragmentVos() {
+		super(0, null, null, null, null);
 	}
 }

@@ -1,32 +1,12 @@
 package com.talvovia.activity.vo;
 
-public class DoctorBlogPeopleFragmentvVo {
-	private String imageUrl;
-	private String doctorName;
-	private String position;
-	private String major;
-	public String getImageUrl() {
-		return imageUrl;
-	}
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
-	public String getDoctorName() {
-		return doctorName;
-	}
-	public void setDoctorName(String doctorName) {
-		this.doctorName = doctorName;
-	}
-	public String getPosition() {
-		return position;
-	}
-	public void setPosition(String position) {
-		this.position = position;
-	}
-	public String getMajor() {
-		return major;
-	}
-	public void setMajor(String major) {
-		this.major = major;
+import com.talvovia.patient.beans.blog.Doctor;
+
+/**
+ * 医生圈的医生：新版的博客医生 Doctor
+ */
+public class DoctorBlogPeopleFragmentvVo extends Doctor {
+	public DoctorBlogPeopleFragmentvVo() {
+		super(0, 0, null, null, null, null, null, null, 0, 0);
 	}
 }

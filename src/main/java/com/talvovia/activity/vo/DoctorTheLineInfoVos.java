@@ -1,32 +1,19 @@
 package com.talvovia.activity.vo;
 
-public class DoctorTheLineInfoVos {
-	private String theme;
+import com.talvovia.patient.beans.blog.UnderlineCampaign;
+
+/**
+ * 线下活动详情：新版的线下活动 UnderlineCampaign 加上时间
+ */
+public class DoctorTheLineInfoVos extends UnderlineCampaign {
 	private String time;
-	private String address;
-	private String content;
-	public String getTheme() {
-		return theme;
-	}
-	public void setTheme(String theme) {
-		this.theme = theme;
+	public DoctorTheLineInfoVos() {
+		super(0, null, null, null, null);
 	}
 	public String getTime() {
 		return time;
 	}
 	public void setTime(String time) {
 		this.time = time;
-	}
-	public String getAddress() {
-		return address;
-	}
-	public void setAddress(String address) {
-		this.address = address;
-	}
-	public String getContent() {
-		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
 	}
 }

@@ -1,18 +1,7 @@
 package com.talvovia.activity.vo;
 
-public class ImageStringVO {
-	private int Status;
-	private String Message;
-	public int getStatus() {
-		return Status;
-	}
-	public void setStatus(int status) {
-		Status = status;
-	}
-	public String getMessage() {
-		return Message;
-	}
-	public void setMessage(String message) {
-		Message = message;
-	}
+/**
+ * 只有 Status 和 Message 的回应，同 Aboutme
+ */
+public class ImageStringVO extends Aboutme {
 }

@@ -1,18 +1,7 @@
 package com.talvovia.activity.vo;
 
-public class ZhuanZhen {
-	private int Status;
-	private String Reason;
-	public int getStatus() {
-		return Status;
-	}
-	public void setStatus(int status) {
-		Status = status;
-	}
-	public String getReason() {
-		return Reason;
-	}
-	public void setReason(String reason) {
-		Reason = reason;
-	}
+/**
+ * 只有 Status 和 Reason 的回应，同 IsValidVo
+ */
+public class ZhuanZhen extends IsValidVo {
 }

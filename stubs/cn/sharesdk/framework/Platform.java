@@ -6,17 +6,8 @@ import java.util.HashMap;
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_SHARE = 9;
-    private final String name;
     private PlatformActionListener listener;
     private ShareParams shared;
-
-    Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;

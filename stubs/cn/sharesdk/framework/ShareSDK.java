@@ -18,7 +18,7 @@ public class ShareSDK {
     public static synchronized Platform getPlatform(String name) {
         Platform platform = PLATFORMS.get(name);
         if (platform == null) {
-            platform = new Platform(name);
+            platform = new Platform();
             PLATFORMS.put(name, platform);
         }
         return platform;

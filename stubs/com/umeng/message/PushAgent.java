@@ -4,12 +4,11 @@ import android.content.Context;
 
 /**
  * Stand-in for the Umeng push SDK (com.umeng.message, not served by any registry; the push service is not rebuilt):
- * enable() registers this device under an id made here, and the handlers the app sets are kept.
+ * enable() registers this device under an id made here, and the notification-click handler the app sets is kept.
  */
 public class PushAgent {
     private static PushAgent instance;
     private final Context context;
-    private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler notificationClickHandler;
 
     private PushAgent(Context context) {
@@ -31,11 +30,6 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

@@ -6,7 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class SinaWeibo {
     public static final String NAME = "SinaWeibo";
 
-
     public static class ShareParams extends Platform.ShareParams {
     }
 }

@@ -6,7 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class QQ {
     public static final String NAME = "QQ";
 
-
     public static class ShareParams extends Platform.ShareParams {
     }
 }

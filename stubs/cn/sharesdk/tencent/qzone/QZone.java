@@ -6,7 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class QZone {
     public static final String NAME = "QZone";
 
-
     public static class ShareParams extends Platform.ShareParams {
     }
 }

@@ -22,6 +22,7 @@ import jason.pulltorefreshlib.PullToRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +30,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseTabTest {
 
+    /** Native graphics lay the tab out as a device does, where the list in the scroll view takes the focus. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recommendedPostsComePagedAndAGroupOpensItsList() throws Exception {
         MyGroupFragment group = (MyGroupFragment) diseaseTab(0);
         Map<Integer, View> rows = allPages(group, group.refreshLayout, group.lvSick);
+        assertEquals(0, group.svPull.getScrollY());
         assertTrue(rows.containsKey(1));
         View row = rows.get(7);
         assertEquals("营养组通知：辅食添加图解", text(row, R.id.tvTitle));

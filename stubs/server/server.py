@@ -23,7 +23,8 @@ def chunk(t, b):
     return struct.pack('>I', len(b)) + t + b + struct.pack('>I', zlib.crc32(t + b))
 
 
-PNG = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 1, 1, 8, 2, 0, 0, 0)) + chunk(b'IDAT', zlib.compress(b'\0\x60\xa0\xe0')) + chunk(b'IEND', b'')
+# the seed's pictures: one 48x48 PNG in a single solid colour (a placeholder that shows)
+PNG = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 48, 48, 8, 2, 0, 0, 0)) + chunk(b'IDAT', zlib.compress((b'\0' + b'\x60\xa0\xe0' * 48) * 48)) + chunk(b'IEND', b'')
 FILES = {n: PNG for n in re.findall(re.escape(BASE) + r'([\w.-]+\.png)', RAW) + ['IconDoctor.png', 'd0.png']}
 FILES.update({n: b'#!AMR\n' for n in re.findall(re.escape(BASE) + r'([\w.-]+\.amr)', RAW)})  # seeded voice messages
 FILES[S['version']['updateUrl'].rsplit('/', 1)[1]] = b'PK\x05\x06' + bytes(18)  # the update package: an empty zip

@@ -280,6 +280,7 @@ public class MyQuestionInfoAdapter extends BaseAdapter {
 					holder.getDoctor_content().setVisibility(View.GONE);
 					holder.getDoctor_image().setVisibility(View.VISIBLE);
 					lists = infoVos.getImageUrl();
+					if (lists.size() != 0) {
 
 					for (int i = 0; i < 1; i++) {
 						imageViews = lists.get(i).getImage();
@@ -358,6 +359,7 @@ public class MyQuestionInfoAdapter extends BaseAdapter {
 										}
 									}
 								});
+					}
 					images = holder.getDoctor_image();
 				} else {
 					holder.getDoctor_content().setVisibility(View.VISIBLE);

@@ -177,6 +177,15 @@ public class MyQuestionInfoTest {
     }
 
     @Test
+    public void aConversationHoldingAVoiceMessageOpensWithAllItsRows() throws Exception {
+        MyQuestionInfo info = info(2, 801);
+        assertEquals(5, list(info).getAdapter().getCount());
+        for (int i = 0; i < 5; i++) {
+            assertNotNull(row(info, i));
+        }
+    }
+
+    @Test
     public void aDoctorNotYetVerifiedIsToldForATextOrAPicture() throws Exception {
         MyQuestionInfo info = info(3, 5);
         int count = list(info).getAdapter().getCount();

@@ -78,7 +78,7 @@ public class PhotoFactory {
             }
         } catch (Exception e) {
             CrashHandler.getInstance().saveCatchInfo2File(e);
-            return mPhotoPath;
+            return "";
         } finally {
             if (cursor != null) {
                 cursor.close();

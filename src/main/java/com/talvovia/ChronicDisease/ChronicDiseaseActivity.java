@@ -50,8 +50,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 public class ChronicDiseaseActivity extends Activity implements View.OnClickListener,PullToRefreshLayout.OnPullListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 private ImageView house_collect_back;
 private PullToRefreshLayout mSwipeLayout;
 private TextView title; 
@@ -115,6 +117,7 @@ private void initView() {
 	   zans = (ImageView) findViewById(R.id.zans);
 	   zans.setOnClickListener(this);
 	   //图片缓存设置
+		cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "imageloader/Cache");
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 		.discCache(new UnlimitedDiskCache(cacheDir))
 		.build();
@@ -471,7 +474,7 @@ private void getmDoctorQuxiaoDateInfo(int page, int rp, final boolean isLoad) {
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					
+					ToastUtil.showLongToast(ChronicDiseaseActivity.this, "网络请求失败");
 				
 				}
 			});
@@ -492,6 +495,7 @@ private void getmDoctorDianzan() {
 	params.put("apiPassword", "YOUR_API_PASSWORD");
 	
 	final ProgressDialog progressDialog=ProgressDialog.show(ChronicDiseaseActivity.this, "请稍后...", "正在加载...");
+	pendingDialogs.add(progressDialog);
 	VolleyHttpClient.getInstance(ChronicDiseaseActivity.this).post(url, params, null,
 			new Response.Listener<String>() {
 
@@ -595,4 +599,11 @@ private File cacheDir = new File("/");
 
 
 
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 public class GroupInfoActivity extends Activity implements View.OnClickListener, PullToRefreshLayout.OnPullListener {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private ImageView house_collect_back;
     private int groupId;
     private int page = 1;
@@ -122,7 +123,7 @@ public class GroupInfoActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        getmDoctorQuxiaoDateInfo(page, rp,false);
+        getmDoctorQuxiaoDateInfo(1, page * rp,false);
     }
 
     private void getmDoctorQuxiaoDateInfo(int page, int rp,final boolean isLoad) {
@@ -132,6 +133,7 @@ public class GroupInfoActivity extends Activity implements View.OnClickListener,
         params.put("count", String.valueOf(rp));
         params.put("apiPassword", "YOUR_API_PASSWORD");
         final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(this).post("http://api.clinic.example/app//Disease/Disease.asmx/GetFormList", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -158,6 +160,9 @@ public class GroupInfoActivity extends Activity implements View.OnClickListener,
                             adapter.notifyDataSetChanged();
                         }
                     }
+                    if (isLoad && (activityVo.getStatus() != 1 || activityVoLists.isEmpty())) {
+                        GroupInfoActivity.this.page--;
+                    }
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -168,6 +173,9 @@ public class GroupInfoActivity extends Activity implements View.OnClickListener,
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.showLongToast(GroupInfoActivity.this, error.getMessage());
                 progressDialog.dismiss();
+                if (isLoad) {
+                    GroupInfoActivity.this.page--;
+                }
             }
         });
     }
@@ -181,7 +189,7 @@ public class GroupInfoActivity extends Activity implements View.OnClickListener,
                 page = 1;
                 getmDoctorQuxiaoDateInfo(page, rp, false);
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.refreshFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 500);
     }
@@ -198,5 +206,13 @@ public class GroupInfoActivity extends Activity implements View.OnClickListener,
                 pullToRefreshLayout.loadmoreFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -49,7 +49,8 @@ public class TopicTest {
         for (int i = 0; i <= 10; i++) {
             post(7, stamp + "-" + i);
         }
-        GroupInfoActivity group = open(GroupInfoActivity.class, intent(GroupInfoActivity.class, "groupId", 7));
+        ActivityController<GroupInfoActivity> controller = Robolectric.buildActivity(GroupInfoActivity.class, intent(GroupInfoActivity.class, "groupId", 7)).setup();
+        GroupInfoActivity group = controller.get();
         assertEquals("儿童肥胖", text(group, R.id.title));
         final ListView list = list(group);
         waitUntil("the first page", () -> list.getCount() == 10);
@@ -57,6 +58,11 @@ public class TopicTest {
         group.onLoadMore((PullToRefreshLayout) group.findViewById(R.id.mSwipeLayout));
         waitUntil("the second page", () -> list.getCount() > 10);
         assertEquals(stamp + "-0", title(list, 10));
+        int shown = list.getCount();
+        controller.pause().resume();
+        waitUntil("the group read again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(shown, list.getCount());
+        assertEquals(stamp + "-10", title(list, 0));
         ChronicDiseaseActivity topic = topic(openRow(list, stamp + "-3"));
         assertEquals(stamp + "-3", text(topic, R.id.title));
         assertEquals("话题列表", text(topic, R.id.text_title));

@@ -31,10 +31,13 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class GroupPostActivity extends Activity implements View.OnClickListener {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private ImageView house_collect_back;
     private TextView activity_ask_doctor_fbu;
     private ImageView imageview1;
@@ -166,6 +169,7 @@ public class GroupPostActivity extends Activity implements View.OnClickListener 
         params.put("groupId", group_id + "");
         params.put("apiPassword", "YOUR_API_PASSWORD");
         final ProgressDialog progressDialog = ProgressDialog.show(GroupPostActivity.this, "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(this).post("http://api.clinic.example/app//Disease/Disease.asmx/ForumPost", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -212,8 +216,10 @@ public class GroupPostActivity extends Activity implements View.OnClickListener 
                     imageview2.setVisibility(View.VISIBLE);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 }
             }
             if (requestCode == IMAGE_CODETWO) {
@@ -230,8 +236,10 @@ public class GroupPostActivity extends Activity implements View.OnClickListener 
                     imageview3.setVisibility(View.VISIBLE);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 }
             }
             if (requestCode == IMAGE_CODETHREE) {
@@ -248,8 +256,10 @@ public class GroupPostActivity extends Activity implements View.OnClickListener 
                     imageview4.setVisibility(View.VISIBLE);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 }
             }
             if (requestCode == IMAGE_CODEFOUR) {
@@ -265,8 +275,10 @@ public class GroupPostActivity extends Activity implements View.OnClickListener 
                     imageview4.setImageBitmap(bitmap_four);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showSortToast(this, "图片读取失败！");
                 }
             }
         }
@@ -274,4 +286,11 @@ public class GroupPostActivity extends Activity implements View.OnClickListener 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -109,6 +109,7 @@ public class GroupInfoAdapter extends BaseAdapter{
 			}else{
 				viewHolder.getImage_linear().setVisibility(View.VISIBLE);//显示
 				viewHolder.getContent().setVisibility(View.GONE);//隐藏
+				viewHolder.getImage2().setVisibility(imageSmals.size()>1 ? View.VISIBLE : View.INVISIBLE);
 				// Only indices 0 and 1 are drawn, into image1 and image2. Any images after the
 				// second are ignored, so a list of five still fills two slots.
 				for (int i = 0; i < imageSmals.size(); i++) {

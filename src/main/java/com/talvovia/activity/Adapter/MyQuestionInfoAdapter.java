@@ -198,12 +198,12 @@ public class MyQuestionInfoAdapter extends BaseAdapter {
 												imageLoader
 														.displayImage(
 																imageViews,
-																patientImage,
+																(ImageView) v,
 																options);
 												imageLoader
 														.displayImage(
 																imageViews,
-																patientImage,
+																(ImageView) v,
 																new ImageLoadingListener() {
 
 																	@Override
@@ -302,12 +302,12 @@ public class MyQuestionInfoAdapter extends BaseAdapter {
 												imageLoader
 														.displayImage(
 																imageViews,
-																doctorImageView,
+																(ImageView) v,
 																options);
 												imageLoader
 														.displayImage(
 																imageViews,
-																doctorImageView,
+																(ImageView) v,
 																new ImageLoadingListener() {
 
 																	@Override
@@ -384,6 +384,8 @@ public class MyQuestionInfoAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						int positions = Integer.parseInt(v.getTag().toString());
 								MyQuestionInfoVos eqVo = list.get(positions);
+								guanzhu = (TextView) v;
+								followState = "已关注".equals(guanzhu.getText().toString()) ? 1 : 2;
 								if(followState==1) {
 									getmWeiboPatientInfoDataquxiaoGuangzhu(eqVo.getSenderId());
 								}else if(followState==2) {

@@ -77,6 +77,8 @@ public class PatientInfoAdapter extends BaseAdapter {
 			holder.getFollow_job().setText(listVo.getBirthday() + "岁");
 			if (!listVo.getIssolve().equals("0")) {
 				holder.getFollow_today().setText("已回答");
+			} else {
+				holder.getFollow_today().setText("");
 			}
 
 		}

@@ -94,6 +94,9 @@ public class TuiJiangInfoAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(list.getImage_url())) {
             imageLoader.displayImage(list.getImage_url(), myFollowViewHolder.getFollow_image(), options);
         }
+        if (TextUtils.isEmpty(list.getImageUrl()) && TextUtils.isEmpty(list.getImage_url())) {
+            imageLoader.displayImage(null, myFollowViewHolder.getFollow_image(), options);
+        }
 
         //关于选择问题的标题的话，取的是问题的具体的回答的某些标题
         String str= SymptomUtil.getSymptomByStr(list.getContent());
@@ -102,7 +105,8 @@ public class TuiJiangInfoAdapter extends BaseAdapter{
         myFollowViewHolder.getFollow_name().setText(list.getNickname());
         myFollowViewHolder.getFollow_job().setText(list.getAge());
         // Same pattern as the image: either time field may be filled, and getCreate_time() wins
-        // when both are. If both are empty, the text left from the recycled row stays in place.
+        // when both are. If both are empty, the time text is left blank.
+        myFollowViewHolder.getFollow_time().setText("");
         if (!TextUtils.isEmpty(list.getCreateTime())) {
             myFollowViewHolder.getFollow_time().setText(list.getCreateTime());
         }

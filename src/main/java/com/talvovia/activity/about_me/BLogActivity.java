@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.talvovia.patient.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,9 +44,10 @@ public int doctorBlogId=1;
 			sb.append("&page=").append(page);
 			sb.append("&count=").append(count);
 			sb.append("&apiPassword=").append(apiPassword);
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(sb.toString());
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
 				int code = conn.getResponseCode();
 				if (code == 200) {
@@ -53,9 +55,12 @@ public int doctorBlogId=1;
 					byte[] b = new byte[1024];
 					int len = 0;
 					// 响应内容接在请求地址之后
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
 					while ((len = is.read(b)) != -1) {
-						sb.append(new String(b, 0, len));
+						bos.write(b, 0, len);
 					}
+					is.close();
+					sb.append(bos.toString());
 					Log.i("sb",sb.toString().replace(apiPassword, "***"));
 				
 					String doctorstring222=sb.substring(url.toString().length(),sb.toString().length());
@@ -63,6 +68,10 @@ public int doctorBlogId=1;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			
 

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
@@ -118,6 +119,8 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 	}, new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
+			arg0.printStackTrace();
+			Toast.makeText(MyCollectionActivity.this, "获取收藏失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
 	}});
 	}
 

@@ -43,6 +43,7 @@ import org.apache.commons.lang.StringUtils;
  * 我的关注
  */
 public class MyFollowActivity extends Activity implements View.OnClickListener, PullToRefreshLayout.OnPullListener{
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private Button collection_sossuo;
 	private int count=4;
 	private ImageView follow_fanhui;
@@ -103,6 +104,7 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "API_PASSWORD_PLACEHOLDER");
 		final ProgressDialog progressDialog=ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://api.clinic-service.example/svc//Doctor/Doctor.asmx/GetDoctorRateDoctorList", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -115,11 +117,13 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 					}
 					final MyFollow listow=JSONObject.parseObject(requese,MyFollow.class);
 					if(listow.getStatus()==1){
-						list=listow.getContent();
 						if(adapter==null){
+							list=listow.getContent();
 							adapter=new MyFollowAdapter(MyFollowActivity.this, list);
 							listview.setAdapter(adapter);
 						}else{
+							list.clear();
+							list.addAll(listow.getContent());
 							adapter.notifyDataSetChanged();
 						}
 					}
@@ -149,6 +153,7 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "API_PASSWORD_PLACEHOLDER");
 		final ProgressDialog progressDialog=ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorSearchDoctor", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -237,5 +242,13 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 				pullToRefreshLayout.loadmoreFinish(0);
 			}
 		}.sendEmptyMessageDelayed(0, 500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

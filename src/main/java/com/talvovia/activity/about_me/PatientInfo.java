@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
@@ -108,6 +109,7 @@ public class PatientInfo extends Activity implements PullToRefreshLayout.OnPullL
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
+					Toast.makeText(PatientInfo.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

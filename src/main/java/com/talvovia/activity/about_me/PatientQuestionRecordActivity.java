@@ -30,6 +30,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -37,6 +38,7 @@ import org.apache.commons.lang.StringUtils;
  * 患者提问记录
  */
 public class PatientQuestionRecordActivity extends Activity implements View.OnClickListener, PullToRefreshLayout.OnPullListener {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private ImageView question_fanhui;
     private EditText login_tel_number; //搜索框
     private Button collection_sossuo;   //搜索按钮
@@ -118,9 +120,10 @@ public class PatientQuestionRecordActivity extends Activity implements View.OnCl
         params.put("count", String.valueOf(rp));
         params.put("apiPassword", "YOUR_API_PASSWORD");
         final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient
                 .getInstance(this)
-                .post("http://api.clinic-service.example/app//Doctor/Doctor.asmx/GetDoctorRateUserList", params, null, new Response.Listener<String>() {
+                .post("https://api.clinic-service.example/app//Doctor/Doctor.asmx/GetDoctorRateUserList", params, null, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {
                         if (progressDialog.isShowing() && progressDialog != null) {
@@ -163,9 +166,10 @@ public class PatientQuestionRecordActivity extends Activity implements View.OnCl
         params.put("value", login_tel_number.getText().toString());
         params.put("apiPassword", "YOUR_API_PASSWORD");
         final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient
                 .getInstance(this)
-                .post("http://api.clinic-service.example/app//Doctor/Doctor.asmx/DoctorSearchUser", params, null, new Response.Listener<String>() {
+                .post("https://api.clinic-service.example/app//Doctor/Doctor.asmx/DoctorSearchUser", params, null, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {
                         if (progressDialog.isShowing() && progressDialog != null) {
@@ -235,5 +239,13 @@ public class PatientQuestionRecordActivity extends Activity implements View.OnCl
             }
         }.sendEmptyMessageDelayed(0, 500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

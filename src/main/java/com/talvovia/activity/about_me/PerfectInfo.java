@@ -44,6 +44,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -51,6 +53,7 @@ import org.apache.commons.lang3.StringUtils;
  * 编辑个人资料  完善个人信息
  */
 public class PerfectInfo extends Activity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private ImageView profile_fanhui;
 	private EditText et_profile_name;
@@ -147,6 +150,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 		params.put("doctorId", "" + userid);
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		// 请求网络,获取数据
 		VolleyHttpClient.getInstance(PerfectInfo.this).post("http://api.clinic-service.example/svc//Doctor/Doctor.asmx/GetDoctorInfo", params, null,
 				new Response.Listener<String>() {
@@ -312,7 +316,9 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 
 
 		et_profile_birthday = (TextView) findViewById(R.id.et_profile_birthday);
-		et_profile_birthday.setText(year + "-" + Month + "-" + Day); // 做默认值
+		if (year != null && Month != null && Day != null) {
+			et_profile_birthday.setText(year + "-" + Month + "-" + Day); // 做默认值
+		}
 		// 出生点击
 		et_profile_birthday.setOnClickListener(dateBtnListener);
 		
@@ -414,8 +420,10 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(PerfectInfo.this, "图片读取失败");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(PerfectInfo.this, "图片读取失败");
 				}
 
 			}
@@ -491,6 +499,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 	
 		
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		// 请求网络,获取数据
 		VolleyHttpClient.getInstance(PerfectInfo.this).post(
 				"http://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorProfileComplete", params, null,
@@ -510,10 +519,10 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 							if (question.getStatus() == 1) {
                                 if (StringUtils.isEmpty(string)) {
                                 	ToastUtil.showSortToast(PerfectInfo.this, "修改成功");
+                                	finish();
 								}else {
 									mPostPatientInfoDataImageView();
 								}
-								finish();
 
 							} else {
 								ToastUtil.showSortToast(PerfectInfo.this, "修改失败");
@@ -544,6 +553,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 		//isavatar仅更新头像时要传此参数 值为'1'
 		params.put("isavatar", "1");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		// 请求网络,获取数据
 		VolleyHttpClient.getInstance(PerfectInfo.this).post(
 				"http://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorImageUpload", params, null,
@@ -565,6 +575,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 									string =null;
 								}
 								ToastUtil.showSortToast(PerfectInfo.this, "资料修改成功");
+								finish();
 							} else {
 								ToastUtil.showSortToast(PerfectInfo.this, "头像修改失败");
 							}
@@ -634,4 +645,12 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 	}
     
 	
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -30,10 +30,13 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class SendMicroblogging extends Activity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private ImageView bank;
 	private TextView activity_ask_doctor_sosuo;
 	private EditText content;
@@ -150,6 +153,7 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 		params.put("blog", content.getText().toString());
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.clinic.example/service//Doctor/Doctor.asmx/InsertBlog", params, null,
 				new Response.Listener<String>() {
 
@@ -233,8 +237,10 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 					imageview2.setVisibility(View.VISIBLE);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				}
 			}
 			if (requestCode == IMAGE_CODETWO) {
@@ -249,8 +255,10 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 					imageview3.setVisibility(View.VISIBLE);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				}
 			}
 			if (requestCode == IMAGE_CODETHREE) {
@@ -265,8 +273,10 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 					imageview4.setVisibility(View.VISIBLE);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				}
 			}
 			if (requestCode == IMAGE_CODEFOUR) {
@@ -280,8 +290,10 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 					imageview4.setImageBitmap(bitmap_four);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.showSortToast(this, "图片读取失败!");
 				}
 			}
 		}
@@ -292,4 +304,12 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 	private static final int IMAGE_CODETHREE = 2;
 	private static final int IMAGE_CODEFOUR = 3;
 	private static final String IMAGE_TYPE = "image/*";
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

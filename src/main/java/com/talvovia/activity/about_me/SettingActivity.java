@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
 
 import org.apache.http.Header;
 
@@ -53,6 +53,7 @@ import org.apache.http.Header;
  * 
  */
 public class SettingActivity extends Activity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private String version;
 	private ImageView shezhi_fanhui;
@@ -124,6 +125,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		params.put("deviceTokens", device_token);
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(SettingActivity.this, "请稍后...", "正在注销...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Doctor/Doctor.asmx/DoctorLogout", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -195,6 +197,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		progressDialog = ProgressDialog.show(SettingActivity.this, "请稍后...", "正在更新版本...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/VersionUpdateDoctor", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -229,8 +232,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 																"bb.apk"), 3, SettingActivity.this);
 												downloadTask.execute();
 											} else {
+												progressDialog.dismiss();
 												Toast.makeText(SettingActivity.this, "没有检查到你的内存卡", 8000).show();
-												SystemClock.sleep(1000);
 											}
 										}
 									});
@@ -280,17 +283,24 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					caculateLength(headers);
+					if (contentLength <= 0) {
+						progressDialog.dismiss();
+						ToastUtil.showSortToast(SettingActivity.this, "下载失败");
+						return;
+					}
 					beginDownload();
 				}
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					progressDialog.dismiss();
+					ToastUtil.showSortToast(SettingActivity.this, "下载失败");
 				}
 			});
 		}
 		// 计算每个线程的长度
 		private void caculateLength(Header[] header) {
 			for (Header responseHeader : header) {
-				if ("Content-Length".equals(responseHeader.getName())) {
+				if ("Content-Length".equalsIgnoreCase(responseHeader.getName())) {
 					// 总长度存储
 					contentLength = Long.parseLong(responseHeader.getValue());
 				}
@@ -314,6 +324,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 						}
 						@Override
 						public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+							if (progressDialog.isShowing()) {
+								progressDialog.dismiss();
+								ToastUtil.showSortToast(SettingActivity.this, "下载失败");
+							}
 						}
 						@Override
 						public void onProgress(int bytesWritten, int totalSize) {
@@ -380,23 +394,45 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 		private void merge() {
 			// 定义最终输出流
+			FileOutputStream out = null;
+			FileInputStream in = null;
 			try {
-				FileOutputStream out = new FileOutputStream(localFile);
+				out = new FileOutputStream(localFile);
 				// 以次读取每个临时文件，写入到最终目标文件
 				for (File file : cacheList) {
-					FileInputStream in = new FileInputStream(file);
+					in = new FileInputStream(file);
 					byte[] data = new byte[8192];
 					int len = -1;
 					while ((len = in.read(data)) != -1) {
 						out.write(data, 0, len);
 					}
 					in.close();
+					in = null;
 					file.delete(); // 删除临时文件
 				}
 				out.close();
+				out = null;
 			} catch (IOException e) {
-				throw new RuntimeException(e);
+				e.printStackTrace();
+				localFile.delete();
+			} finally {
+				try {
+					if (in != null) in.close();
+				} catch (IOException ignored) {
+				}
+				try {
+					if (out != null) out.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

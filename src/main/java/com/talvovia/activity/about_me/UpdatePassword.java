@@ -121,6 +121,7 @@ public class UpdatePassword extends Activity implements View.OnClickListener,
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						ToastUtil.showSortToast(UpdatePassword.this, "网络连接失败，请稍后重试");
 					}
 
 				});
@@ -196,6 +197,7 @@ public class UpdatePassword extends Activity implements View.OnClickListener,
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						ToastUtil.showSortToast(UpdatePassword.this, "网络连接失败，请稍后重试");
 					}
 
 				});

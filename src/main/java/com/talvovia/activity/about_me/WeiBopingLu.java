@@ -32,6 +32,7 @@ public class WeiBopingLu extends Activity implements View.OnClickListener {
 	private TextView house_collect_back;
 	private int doctorBlogId;
 	private String requese;
+	private ProgressDialog mProgressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,14 @@ public class WeiBopingLu extends Activity implements View.OnClickListener {
 		Intent intent = getIntent();
 		doctorBlogId = intent.getExtras().getInt("doctorBlogId");
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -88,6 +97,7 @@ public class WeiBopingLu extends Activity implements View.OnClickListener {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this,
 				"请稍后...", "正在加载...");
+		mProgressDialog = progressDialog;
 		VolleyHttpClient.getInstance(this).post("http://app.mobile.example/api//Doctor/Doctor.asmx/DoctorCommentBlog",
 				params, null, new Response.Listener<String>() {
 					@Override

@@ -44,6 +44,8 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import com.talvovia.patient.R;
 
 import org.apache.commons.lang.StringUtils;
@@ -53,6 +55,7 @@ import org.apache.commons.lang.StringUtils;
  * delivered to this activity's onClick rather than to separate listener objects.
  */
 public class FeverActivity extends Activity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	/**
 	 * Nine distinct codes, 0 through 8, the same count as the nine Bitmap fields. The words in the
 	 * names do not follow the values (IMAGE_CODETWO is 1, IMAGE_CODETHREE is 2, IMAGE_CODESERVER
@@ -1422,7 +1425,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				int jindu7 = seekBar.getProgress();
-				seekbar_text1.setText("第"+jindu7+1+"天");
+				seekbar_text1.setText("第"+(jindu7+1)+"天");
 			}
 
 			@Override
@@ -1709,7 +1712,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				int jindu3 = seekbar1.getProgress();
+				int jindu3 = seekBar.getProgress();
 				ferver_wendubianhua2.setText("第"+jindu3+"天");
 			}
 			    
@@ -1733,7 +1736,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				int jindu5= seekbar1.getProgress();
+				int jindu5= seekBar.getProgress();
 				ferver_wendubianhua3.setText((jindu5+36)+"℃");
 			}
 			
@@ -1756,7 +1759,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				int jindu7 = seekbar1.getProgress();
+				int jindu7 = seekBar.getProgress();
 				ferver_wendubianhua4.setText(jindu7+1+"h");
 			}
 			
@@ -1993,13 +1996,13 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			}
 			  //腹泻+皮疹
 			else if (folg == 19) { 
-				 linearLayout_vomit.setVisibility(View.GONE);
+				 linearLayout_diarrhea.setVisibility(View.GONE);
 				linearLayout_dermatitis.setVisibility(View.VISIBLE);
 				folg = 36;
 			}
 			  //腹泻+其他
 			else if (folg == 20) { 
-				 linearLayout_vomit.setVisibility(View.GONE);
+				 linearLayout_diarrhea.setVisibility(View.GONE);
 				linearLayout_ask_others.setVisibility(View.VISIBLE);
 				folg = 37;
 			}
@@ -2068,14 +2071,14 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			  //咳嗽 + 呕吐        补充内容
 			else if (folg == 29) { 
 				linearLayout_cough.setVisibility(View.GONE);
-				linearLayout_diarrhea.setVisibility(View.GONE);
+				linearLayout_vomit.setVisibility(View.GONE);
 				linearLayout_add_content.setVisibility(View.VISIBLE);
 				folg = 46;
 			}
 			  //咳嗽 + 腹泻        补充内容
 			else if (folg == 30) { 
 				linearLayout_cough.setVisibility(View.GONE);
-				linearLayout_dermatitis.setVisibility(View.GONE);
+				linearLayout_diarrhea.setVisibility(View.GONE);
 				linearLayout_add_content.setVisibility(View.VISIBLE);
 				folg = 47;
 			}
@@ -2892,7 +2895,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			} else {
 				// The answer sits between a fixed prefix and the suffix "颤抖", so the answer text
 				// must fit between the two, e.g. "有" or "没有".
-				h = "发热间隔"
+				h = "发热时"
 						+ isChills_text.getText().toString() + "颤抖";
 			}
 			if (StringUtils.isEmpty(isRash_text.getText().toString())) {
@@ -3297,7 +3300,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			if (StringUtils.isEmpty(isChills_text.getText().toString())) {
 				h = "发热时没有颤抖";
 			} else {
-				h = "发热间隔"
+				h = "发热时"
 						+ isChills_text.getText().toString() + "颤抖";
 			}
 			if (StringUtils.isEmpty(isRash_text.getText().toString())) {
@@ -3476,7 +3479,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			if (StringUtils.isEmpty(isChills_text.getText().toString())) {
 				h = "发热时没有颤抖";
 			} else {
-				h = "发热间隔"
+				h = "发热时"
 						+ isChills_text.getText().toString() + "颤抖";
 			}
 			if (StringUtils.isEmpty(isRash_text.getText().toString())) {
@@ -3591,7 +3594,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			if (StringUtils.isEmpty(isChills_text.getText().toString())) {
 				h = "发热时没有颤抖";
 			} else {
-				h = "发热间隔"
+				h = "发热时"
 						+ isChills_text.getText().toString() + "颤抖";
 			}
 			if (StringUtils.isEmpty(isRash_text.getText().toString())) {
@@ -3720,7 +3723,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			if (StringUtils.isEmpty(isChills_text.getText().toString())) {
 				h = "发热时没有颤抖";
 			} else {
-				h = "发热间隔"
+				h = "发热时"
 						+ isChills_text.getText().toString() + "颤抖";
 			}
 			if (StringUtils.isEmpty(isRash_text.getText().toString())) {
@@ -3823,7 +3826,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			if (StringUtils.isEmpty(isChills_text.getText().toString())) {
 				h = "发热时没有颤抖";
 			} else {
-				h = "发热间隔"
+				h = "发热时"
 						+ isChills_text.getText().toString() + "颤抖";
 			}
 			if (StringUtils.isEmpty(isRash_text.getText().toString())) {
@@ -5006,7 +5009,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			if (StringUtils.isEmpty(isChills_text.getText().toString())) {
 				h = "发热时没有颤抖";
 			} else {
-				h = "发热间隔"
+				h = "发热时"
 						+ isChills_text.getText().toString() + "颤抖";
 			}
 			if (StringUtils.isEmpty(isRash_text.getText().toString())) {
@@ -5140,6 +5143,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 		// showing state also gates whether the success reply is processed.
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				FeverActivity.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		// The shared client is obtained with the activity as context, and post sends params as the
 		// form body. Volley delivers both callbacks on the main thread, so they can touch the
 		// dialog, the fields and toasts directly.
@@ -5236,9 +5240,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5254,9 +5260,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5272,9 +5280,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5290,9 +5300,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5308,9 +5320,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5326,9 +5340,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5346,9 +5362,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5364,9 +5382,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 			
@@ -5382,9 +5402,11 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				}
 				catch(FileNotFoundException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 				catch(IOException e){
 					e.printStackTrace();
+					ToastUtil.showSortToast(FeverActivity.this, "图片读取失败");
 				}
 			}
 		}
@@ -5464,6 +5486,7 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 			// The dialog is dismissed by whichever listener runs; the success path checks
 			// isShowing first.
 			final ProgressDialog progressDialog=ProgressDialog.show(FeverActivity.this, "请稍后...", "正在加载...");			
+			pendingDialogs.add(progressDialog);
 			
 			VolleyHttpClient.getInstance(FeverActivity.this).post("https://app.example/api//AskDoctor/AskDoctor.asmx/MultipleImageUpload", map, null, new Response.Listener<String>() {
 
@@ -5571,4 +5594,12 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 				
 			});
     }
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

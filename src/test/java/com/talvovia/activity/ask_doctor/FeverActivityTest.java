@@ -70,12 +70,7 @@ public class FeverActivityTest {
         waitUntil("the upload", fever::isFinishing);
         assertEquals("上传成功", lastToast());
 
-        MainActivity main = open(MainActivity.class);
-        waitUntil("the home tab", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
-        waitUntil("all questions", () -> main.findViewById(R.id.techan_xListView) != null
-                && ((ListView) main.findViewById(R.id.techan_xListView)).getAdapter() != null);
-        TuijianInfoList q = (TuijianInfoList) ((ListView) main.findViewById(R.id.techan_xListView)).getAdapter().getItem(0);
+        TuijianInfoList q = newestQuestion();
         assertTrue(q.getContent().startsWith("湿疹问题:\n发生部位面部" + t + "\n"));
         assertTrue(q.getContent().contains("\n自觉症状:痒\n") && q.getContent().contains("\n宝宝目前症状:起红疹\n"));
         assertTrue(q.getContent().endsWith("要紧吗" + t));
@@ -87,6 +82,26 @@ public class FeverActivityTest {
         for (int i = 1; i < 10; i++) {
             assertEquals(1, ((MyQuestionInfoVos) chat.getAdapter().getItem(i)).getImageUrl().size());
         }
+    }
+
+    /** The first row of the older main screen's "all questions" tab. */
+    private static TuijianInfoList newestQuestion() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        waitUntil("the home tab", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        waitUntil("all questions", () -> main.findViewById(R.id.techan_xListView) != null
+                && ((ListView) main.findViewById(R.id.techan_xListView)).getAdapter() != null);
+        return (TuijianInfoList) ((ListView) main.findViewById(R.id.techan_xListView)).getAdapter().getItem(0);
+    }
+
+    @Test
+    public void aFeverWithoutChillsIsSentAsNoShiveringDuringTheFever() throws Exception {
+        FeverActivity fever = fever(1, "fever");
+        click(fever, R.id.next);
+        click(fever, R.id.next);
+        click(fever, R.id.profile_success);
+        waitUntil("the upload", fever::isFinishing);
+        assertTrue(newestQuestion().getContent().contains("\n发热时没有颤抖\n"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -38,6 +39,7 @@ import org.apache.commons.lang.StringUtils;
  * 搜索我的医生
  */
 public class ShearMyDoctor extends Activity implements View.OnClickListener,PullToRefreshLayout.OnPullListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private TextView aboute_shezhi;
 	private EditText tel;//搜索框
 	private Button collection_sossuo;// 搜索按钮
@@ -95,6 +97,7 @@ public class ShearMyDoctor extends Activity implements View.OnClickListener,Pull
 		params.put("count",String.valueOf(rp));
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShearMyDoctor.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.example/service//Doctor/Doctor.asmx/SearchAllDoctor", params, null, new Response.Listener<String>() {
 
 			@Override
@@ -113,7 +116,8 @@ public class ShearMyDoctor extends Activity implements View.OnClickListener,Pull
 							adapter = new MyFollowAdapter(ShearMyDoctor.this, list);
 							listview.setAdapter(adapter);
 						} else {
-							adapter.notifyDataSetChanged();
+							adapter = new MyFollowAdapter(ShearMyDoctor.this, list);
+							listview.setAdapter(adapter);
 						}
 
 					}else{
@@ -190,5 +194,13 @@ public class ShearMyDoctor extends Activity implements View.OnClickListener,Pull
 			}
 		}.sendEmptyMessageDelayed(0, 500);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -31,6 +31,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -38,6 +39,7 @@ import org.apache.commons.lang.StringUtils;
  * 搜索专家活动情况
  */
 public class SherarchActivity extends Activity implements View.OnClickListener,PullToRefreshLayout.OnPullListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private TextView aboute_shezhi;
 	private EditText tel;
 	private Button collection_sossuo;// 搜索按钮
@@ -119,6 +121,7 @@ public class SherarchActivity extends Activity implements View.OnClickListener,P
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(SherarchActivity.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post(
 				"http://app.example/service//Doctor/Doctor.asmx/SearchAllActivity", params, null,
 				new Response.Listener<String>() {
@@ -140,7 +143,8 @@ public class SherarchActivity extends Activity implements View.OnClickListener,P
 									adapter = new DoctorBlogActivtiyFragmentAdapter(SherarchActivity.this, list);
 									listview.setAdapter(adapter);
 								} else {
-									adapter.notifyDataSetChanged();
+									adapter = new DoctorBlogActivtiyFragmentAdapter(SherarchActivity.this, list);
+									listview.setAdapter(adapter);
 								}
 
 							} else {
@@ -187,5 +191,13 @@ public class SherarchActivity extends Activity implements View.OnClickListener,P
 				pullToRefreshLayout.loadmoreFinish(0);
 			}
 		}.sendEmptyMessageDelayed(0, 500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

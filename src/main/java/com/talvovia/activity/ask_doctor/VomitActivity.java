@@ -100,12 +100,15 @@ public class VomitActivity extends Activity {
 		getDate3();
 	}
 	private String getDate3() {
+		s.setLength(0);
+		s2.setLength(0);
+		s3.setLength(0);
 		
 			if(!zh.isChecked()&&!penshexing.isChecked()){
 				String jindu1 = seekbar_text1.getText().toString();
 				String jindu2 = seekbar_text2.getText().toString();
 				String dch = ch.getText().toString();
-				feipenshexing.getText().toString();
+				String fps = feipenshexing.getText().toString();
 				for (int i = 0; i < checkbox1.length; i++) {
 					s.append(checkbox1[i].isChecked() ? checkbox1[i].getText().toString()
 							: "");
@@ -121,7 +124,7 @@ public class VomitActivity extends Activity {
 							: "");
 				}
 				String ss3 = s3.toString();
-				str3 = jindu1 + jindu2 + dch + ss +  ss2 + ss3;
+				str3 = jindu1 + jindu2 + dch + fps + ss +  ss2 + ss3;
 
 				editor.putString("str3", str3);
 				editor.commit();
@@ -131,8 +134,8 @@ public class VomitActivity extends Activity {
 		
 		String jindu1 = seekbar_text1.getText().toString();
 		String jindu2 = seekbar_text2.getText().toString();
-		String dzh = zh.getText().toString();
-		String ps = penshexing.getText().toString();
+		String dzh = zh.isChecked() ? zh.getText().toString() : ch.getText().toString();
+		String ps = penshexing.isChecked() ? penshexing.getText().toString() : feipenshexing.getText().toString();
 		for (int i = 0; i < checkbox1.length; i++) {
 			s.append(checkbox1[i].isChecked() ? checkbox1[i].getText().toString()
 					: "");
@@ -156,6 +159,12 @@ public class VomitActivity extends Activity {
 		return str3;
 		}
 		
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		getDate3();
 	}
 
 	private void SetNoTitle() {

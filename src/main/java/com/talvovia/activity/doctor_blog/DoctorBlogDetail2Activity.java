@@ -26,6 +26,7 @@ import com.talvovia.pojo.GetDoctorBlogComment;
 import com.talvovia.util.AsyncBitmapLoader;
 import com.talvovia.util.AsyncImageLoader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -173,27 +174,42 @@ public class DoctorBlogDetail2Activity extends Activity {
 			try {
 				URL url = new URL(sb.toString());
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-				conn.setRequestMethod("GET");
-				if (conn.getResponseCode() == 200) {
-					InputStream is = conn.getInputStream();
-					byte[] b = new byte[1024];
-					while (true){
-						int len = is.read(b);
-						if(len == -1){
-							// 接受终止，才在这里实现解析
-							String doctorstring222 = sb.substring(url.toString().length(), sb.toString().length());
-							runOnUiThread(new Runnable() {
-								public void run() {
-									dbd = getDate(doctorstring222);
-								}
-							});
-							break;
+				InputStream is = null;
+				try {
+					conn.setRequestMethod("GET");
+					if (conn.getResponseCode() == 200) {
+						is = conn.getInputStream();
+						byte[] b = new byte[1024];
+						ByteArrayOutputStream bos = new ByteArrayOutputStream();
+						while (true){
+							int len = is.read(b);
+							if(len == -1){
+								// 接受终止，才在这里实现解析
+								sb.append(bos.toString());
+								String doctorstring222 = sb.substring(url.toString().length(), sb.toString().length());
+								runOnUiThread(new Runnable() {
+									public void run() {
+										dbd = getDate(doctorstring222);
+									}
+								});
+								break;
+							}
+							bos.write(b, 0, len);
 						}
-						sb.append(new String(b,0,len));
 					}
+				} finally {
+					if (is != null) {
+						is.close();
+					}
+					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(DoctorBlogDetail2Activity.this, "加载失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return dbd;
 		}
@@ -223,7 +239,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 				for (int i = 0; i < list.size(); i++) {
 					final ImageView im = list.get(i);
 					AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
-					Bitmap bitmap = asyncBitmapLoader.loadBitmap(im, doctorUrl, new AsyncBitmapLoader.ImageCallBack() {
+					Bitmap bitmap = asyncBitmapLoader.loadBitmap(im, im == image_blog2 && !images.isEmpty() ? images.get(0) : doctorUrl, new AsyncBitmapLoader.ImageCallBack() {
 						
 						@Override
 						public void imageLoad(ImageView imageview, Bitmap bitmap) {
@@ -273,26 +289,36 @@ public class DoctorBlogDetail2Activity extends Activity {
 			try {
 				URL url = new URL(sb.toString());
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-				conn.setRequestMethod("GET");
-				if (conn.getResponseCode() == 200) {
-					InputStream is = conn.getInputStream();
-					byte[] b = new byte[1024];
-					while (true){
-						int len = is.read(b);
-						if(len == -1){
-							// 接受终止，才在这里实现解析
-							Log.i("shuju",sb.substring(url.toString().length()));
-							String doctorstring = sb.substring(url.toString().length(), sb.toString().length());
-							runOnUiThread(new Runnable() {
-								public void run() {
-									lists = getDoctorList(doctorstring);
-								}
-							});
-							Log.i("lists",lists.toString());
-							break;
+				InputStream is = null;
+				try {
+					conn.setRequestMethod("GET");
+					if (conn.getResponseCode() == 200) {
+						is = conn.getInputStream();
+						byte[] b = new byte[1024];
+						ByteArrayOutputStream bos = new ByteArrayOutputStream();
+						while (true){
+							int len = is.read(b);
+							if(len == -1){
+								// 接受终止，才在这里实现解析
+								sb.append(bos.toString());
+								Log.i("shuju",sb.substring(url.toString().length()));
+								String doctorstring = sb.substring(url.toString().length(), sb.toString().length());
+								runOnUiThread(new Runnable() {
+									public void run() {
+										lists = getDoctorList(doctorstring);
+									}
+								});
+								Log.i("lists",lists.toString());
+								break;
+							}
+							bos.write(b, 0, len);
 						}
-						sb.append(new String(b,0,len));
 					}
+				} finally {
+					if (is != null) {
+						is.close();
+					}
+					conn.disconnect();
 				}
 				
 			} catch (Exception e) {
@@ -364,12 +390,15 @@ public class DoctorBlogDetail2Activity extends Activity {
 			nickname.setText(nickname2.toString());
 			comments.setText(comments2.toString());
 			final ImageView detail_image = (ImageView) convertView.findViewById(R.id.detail_image);
+			detail_image.setTag(imageUrl2);
 			Drawable drawable = asyncImageLoader.loadDrawable(imageUrl2,
 					new AsyncImageLoader.ImageCallback() {
 
 						@Override
 						public void imageLoaded(Drawable imageDrawable, String imageUrl2) {
-							detail_image.setImageDrawable(imageDrawable);
+							if (imageUrl2 != null && imageUrl2.equals(detail_image.getTag())) {
+								detail_image.setImageDrawable(imageDrawable);
+							}
 							
 						}
 					});

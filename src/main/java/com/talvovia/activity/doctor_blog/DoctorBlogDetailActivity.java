@@ -27,6 +27,7 @@ import com.talvovia.pojo.GetDoctorBlogComment;
 import com.talvovia.util.AsyncBitmapLoader;
 import com.talvovia.util.AsyncImageLoader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -214,11 +215,14 @@ public class DoctorBlogDetailActivity extends Activity {
 			comments.setText(comments2.toString());
 
 			final ImageView detail_image = (ImageView) convertView.findViewById(R.id.detail_image);
+			detail_image.setTag(imageUrl2);
 			Drawable drawable = asyncImageLoader.loadDrawable(imageUrl2,
 					new AsyncImageLoader.ImageCallback() {
 						@Override
 						public void imageLoaded(Drawable imageDrawable, String imageUrl2) {
-							detail_image.setImageDrawable(imageDrawable);
+							if (imageUrl2 != null && imageUrl2.equals(detail_image.getTag())) {
+								detail_image.setImageDrawable(imageDrawable);
+							}
 						}
 					});
 			if (drawable != null) {
@@ -264,20 +268,24 @@ public class DoctorBlogDetailActivity extends Activity {
 			sb.append("&page=").append(page);
 			sb.append("&count=").append(count);
 			sb.append("&apiPassword=").append(apiPassword);
+			HttpURLConnection conn = null;
+			InputStream is = null;
 			try {
 				URL url = new URL(sb.toString());
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setRequestMethod("GET");
 				if (conn.getResponseCode() == 200) {
 
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					byte[] b = new byte[1024];
 					int len = -1;
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 					while ((len = is.read(b)) != -1) {
-						sb.append(new String(b, 0, len)); // 从零开始读取
+						bos.write(b, 0, len); // 从零开始读取
 					}
+					sb.append(new String(bos.toByteArray()));
 					String doctorstring = sb.substring(url.toString().length(),
 							sb.toString().length());
 					// json解析
@@ -289,6 +297,17 @@ public class DoctorBlogDetailActivity extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return lists;
 		}
@@ -364,20 +383,24 @@ public class DoctorBlogDetailActivity extends Activity {
 			sb.append("?doctorId=").append(doctorId);
 			sb.append("&doctorblogId=").append(doctorblogId);
 			sb.append("&apiPassword=").append(apiPassword);
+			HttpURLConnection conn = null;
+			InputStream is = null;
 			try {
 				URL url = new URL(sb.toString());
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setRequestMethod("GET");
 				if (conn.getResponseCode() == 200) {
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
 					byte[] b = new byte[1024];
 					int len = -1;
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 					while ((len = is.read(b)) != -1) {
-						sb.append(new String(b, 0, len)); // 从零开始读取
+						bos.write(b, 0, len); // 从零开始读取
 					}
+					sb.append(new String(bos.toByteArray()));
 					Log.i("sb", sb.toString());
 					String doctorstring222 = sb.substring(url.toString()
 							.length(), sb.toString().length());
@@ -390,6 +413,17 @@ public class DoctorBlogDetailActivity extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return dbd;
 		}
@@ -428,7 +462,8 @@ public class DoctorBlogDetailActivity extends Activity {
 				for (int i = 0; i < list.size(); i++) {
 					ImageView im = list.get(i);
 					AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
-					Bitmap bitmap = asyncBitmapLoader.loadBitmap(im, doctorUrl,
+					Bitmap bitmap = asyncBitmapLoader.loadBitmap(im,
+							im == image_blog2 && !images.isEmpty() ? images.get(0) : doctorUrl,
 							new AsyncBitmapLoader.ImageCallBack() {
                                 //回调函数的写法
 								@Override

@@ -36,6 +36,7 @@ import java.util.Map;
  * 
  */
 public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPullListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private View view;
 	private List<TuijianInfoList> lists = new ArrayList<TuijianInfoList>();
 
@@ -62,6 +63,7 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 			parent.removeView(view);
 		}
 		initView();
+		page = 1;
 		getmPatientMyData(page, rp, false);
 
 		return view;
@@ -104,6 +106,7 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				getActivity(), "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 
 		VolleyHttpClient.getInstance(getActivity())
 				.post("http://app.patientcare.example/apple//AskDoctor/AskDoctor.asmx/GetReferralAskList", params, null,
@@ -126,6 +129,9 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 									if (question.getStatus() == 1) {
 										// 服务器返回当前成功的数据
 										list = question.getContent();
+										if (isLoad && list.isEmpty()) {
+											GetReferralAsk.this.page--;
+										}
 										// 拿到全部数据,不是加载更多就清空数据,添加到马上要加载的集合中去
 										if (!isLoad) {
 											lists.clear();
@@ -136,6 +142,7 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 										// 判断是否有适配器
 										if (adapter == null) {
 											// 添加数据到适配器
+											if (getActivity() == null) return;
 											adapter = new MyQuestionFragmentAdapter(getActivity(), lists);
 											mListView.setAdapter(adapter);
 										} else {
@@ -143,6 +150,8 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 											adapter.notifyDataSetChanged();
 										}
 
+									} else if (isLoad) {
+										GetReferralAsk.this.page--;
 									}
 								}
 							}
@@ -154,6 +163,9 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 								ToastUtil.showLongToast(getActivity(),
 										error.getMessage());
 								progressDialog.dismiss();
+								if (isLoad) {
+									GetReferralAsk.this.page--;
+								}
 
 							}
 						});
@@ -197,4 +209,11 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 		}.sendEmptyMessageDelayed(0, 500);
 	}
 
+	@Override
+	public void onDestroyView() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroyView();
+	}
 }

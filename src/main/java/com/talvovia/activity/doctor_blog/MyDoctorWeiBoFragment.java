@@ -136,6 +136,7 @@ public class MyDoctorWeiBoFragment extends Fragment implements PullToRefreshLayo
 		Map<String, String> params = new HashMap<String, String>();
 		SharePreferenceUtil sharePreferenceUtil = new SharePreferenceUtil(getActivity(), "users");
 		int userid = sharePreferenceUtil.getInt("userid");
+		ids = userid;
 		params.put("id",userid+"");
 		params.put("doctorId", userid+"");
 		params.put("type", 1+"");
@@ -155,6 +156,7 @@ public class MyDoctorWeiBoFragment extends Fragment implements PullToRefreshLayo
 				if(question.getStatus()==1){
 					infoVos=question.getContent().getBlogs();
 					WeiboInfoVos info = question.getContent();
+					if (getActivity() == null) return;
 					adapter = new WeiBoInfoAdapter(getActivity(), infoVos,info);
 					techan_xListView.setAdapter(adapter);
 

@@ -145,7 +145,15 @@ public class WeiBoInfo extends Activity implements View.OnClickListener, PullToR
 				}
 				WeiboInfoVo question = JSONObject.parseObject(requese, WeiboInfoVo.class);
 				if(question.getStatus()==1){
-					infoVos=question.getContent().getBlogs();
+					List<Blogss> blogs = question.getContent().getBlogs();
+					if (adapter == null || infoVos == null) {
+						infoVos = blogs;
+					} else {
+						infoVos.clear();
+						if (blogs != null) {
+							infoVos.addAll(blogs);
+						}
+					}
 					WeiboInfoVos info = question.getContent();
 					if (adapter == null) {
 						adapter = new WeiBoInfoAdapter(WeiBoInfo.this, infoVos,info);

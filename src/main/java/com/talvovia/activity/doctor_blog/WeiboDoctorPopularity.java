@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,7 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 	private WeiboDoctorPopularityAdapter adapter;
 	private ScrollView scrollow;
 	private String requese;
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +94,14 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 		getmWeiboPatientInfoData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -145,6 +155,7 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				WeiboDoctorPopularity.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(WeiboDoctorPopularity.this).post(
 				"http://app.example/apple//AndroidUse/AndroidUse.asmx/DoctorBlogDetail", params,
 				null, new Response.Listener<String>() {
@@ -199,6 +210,7 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				WeiboDoctorPopularity.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(WeiboDoctorPopularity.this).post(
 				"http://app.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params,
 				null, new Response.Listener<String>() {

@@ -24,10 +24,13 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class ForgetPassord  extends BaseActivity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private EditText call_phone,verification_code,reset_password;
 	private ImageView seekpwd_img_bank;
@@ -137,6 +140,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 		params.put("phoneNumber", namePhone);
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this,"请稍后...","正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getApplicationContext()).post("http://app.service.example/api//Doctor/Doctor.asmx/Check", params, null, new Response.Listener<String>() {
 
 			@Override
@@ -163,6 +167,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				progressDialog.dismiss();
 				ToastUtil.showLongToast(getApplicationContext(), error.getMessage());			}
 		});
 	}
@@ -172,6 +177,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 		params.put("phoneNumber", namePhone);
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this,"请稍后...","正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getApplicationContext()).post("http://app.service.example/api//SMS/SMS.asmx/VerficationCode", params, null, new Response.Listener<String>() {
 
 			@Override
@@ -196,6 +202,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				progressDialog.dismiss();
 				ToastUtil.showLongToast(getApplicationContext(), error.getMessage());			}
 		});
 	}
@@ -207,7 +214,8 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 		params.put("password", resetPassword);
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this,"请稍后...","正在加载...");
-		VolleyHttpClient.getInstance(getApplicationContext()).post("http://app.service.example/api//Doctor/Doctor.asmx/DoctorFindPassword", params, null, new Response.Listener<String>() {
+		pendingDialogs.add(progressDialog);
+		VolleyHttpClient.getInstance(getApplicationContext()).post("https://app.service.example/api//Doctor/Doctor.asmx/DoctorFindPassword", params, null, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String res) {
@@ -232,7 +240,16 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				progressDialog.dismiss();
 				ToastUtil.showLongToast(getApplicationContext(), error.getMessage());			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -35,6 +35,7 @@ public class SwitchActivity extends Activity{
 					Intent intent = new Intent();
 		     		intent.setClass(SwitchActivity.this, MainActivity.class);
 		     		startActivity(intent);
+		     		finish();
 		} else {
 				 setContentView(R.layout.main);
 				 init();

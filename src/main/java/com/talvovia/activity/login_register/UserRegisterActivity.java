@@ -25,11 +25,14 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class UserRegisterActivity extends BaseActivity implements
 		View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private EditText ev_pwd, ev_c_pwd, ev_v_code;// 密码
 	private EditText ev_phone_number;
@@ -190,8 +193,9 @@ public class UserRegisterActivity extends BaseActivity implements
 		params.put("password", Password);
 		params.put("apiPassword", "API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(UserRegisterActivity.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getApplicationContext())
-				.post("http://app.example/svc//Doctor/Doctor.asmx/DoctorRegister",
+				.post("https://app.example/svc//Doctor/Doctor.asmx/DoctorRegister",
 						params,
 						null,
 						new Response.Listener<String>() {
@@ -239,6 +243,7 @@ public class UserRegisterActivity extends BaseActivity implements
 		params.put("apiPassword", "API_PASSWORD");
 		
 		final ProgressDialog progressDialog = ProgressDialog.show(UserRegisterActivity.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getApplicationContext())
 				.post("http://app.example/svc//SMS/SMS.asmx/VerficationCode",
 						params,
@@ -286,6 +291,7 @@ public class UserRegisterActivity extends BaseActivity implements
 		params.put("phoneNumber", namePhone);
 		params.put("apiPassword", "API_PASSWORD");		
 		final ProgressDialog progressDialog = ProgressDialog.show(UserRegisterActivity.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getApplicationContext())
 				.post("http://app.example/svc//Doctor/Doctor.asmx/Check",
 						params,
@@ -327,4 +333,12 @@ public class UserRegisterActivity extends BaseActivity implements
 		
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -24,11 +24,14 @@ import com.umeng.message.UmengRegistrar;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 用户登录
  */
 public class UsersLoginActivity extends Activity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private EditText login_tel_number, login_password;// 手机号
 	private Button login;// 登录
 
@@ -74,9 +77,10 @@ public class UsersLoginActivity extends Activity implements View.OnClickListener
 		params.put("apiPassword", "API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				UsersLoginActivity.this, "请稍后...", "正在登录...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(UsersLoginActivity.this)
-				.post("http://app.example/svc//Doctor/Doctor.asmx/DoctorLogin",
+				.post("https://app.example/svc//Doctor/Doctor.asmx/DoctorLogin",
 						params, null, new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
@@ -138,6 +142,7 @@ public class UsersLoginActivity extends Activity implements View.OnClickListener
 		params.put("apiPassword", "API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				UsersLoginActivity.this, "请稍后...", "正在登录...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(UsersLoginActivity.this)
 				.post("http://app.example/svc//Doctor/Doctor.asmx/DoctorIsValid",
@@ -216,4 +221,11 @@ public class UsersLoginActivity extends Activity implements View.OnClickListener
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

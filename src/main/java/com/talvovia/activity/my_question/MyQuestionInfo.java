@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MyQuestionInfo extends Activity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	public static ArrayList<String> imageUr;
 	private ListView my_question_xListView;
@@ -118,6 +119,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("askDoctorId", Ask_doctor_id + "");
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/GetQuestionDetail", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -135,7 +137,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 						my_question_xListView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					}
-					my_question_xListView.setSelection(130);
+					my_question_xListView.setSelection(my_question_xListView.getCount() - 1);
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -161,6 +163,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("type", "1");
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/doctorhf", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -203,6 +206,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("type", "1");
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/DoctorAnswerImageUpload", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -292,8 +296,10 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
                      PostmPatientMyDataInfoImage();
                  } catch (FileNotFoundException e) {
                      e.printStackTrace();
+                     ToastUtil.showSortToast(MyQuestionInfo.this, "图片读取失败");
                  } catch (IOException e) {
                      e.printStackTrace();
+                     ToastUtil.showSortToast(MyQuestionInfo.this, "图片读取失败");
                  }
          }
          
@@ -337,6 +343,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("referralText", content);
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/Referral", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -351,6 +358,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 					if (question.getStatus() == 1) {
 						text_content.setText("");
 						ToastUtil.showSortToast(MyQuestionInfo.this, question.getReason());
+						dlg.dismiss();
 						finish();
 					} else {
 						ToastUtil.showSortToast(MyQuestionInfo.this, question.getReason());
@@ -366,4 +374,11 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -31,7 +32,7 @@ public class BaseActivity extends Activity {
 	}
 
 	protected int getApiLevel() {
-		return Settings.System.getInt(getContentResolver(), "sys.settings_system_version", 3);
+		return Settings.System.getInt(getContentResolver(), "sys.settings_system_version", Build.VERSION.SDK_INT);
 	}
 
 	/**
@@ -44,6 +45,8 @@ public class BaseActivity extends Activity {
 	public void setViewBackground(View view, Drawable background) {
 		if (getApiLevel() < 16) {
 			view.setBackgroundDrawable(background);
+		} else {
+			view.setBackground(background);
 		}
 	}
 

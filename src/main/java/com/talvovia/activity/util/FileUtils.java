@@ -83,8 +83,11 @@ public class FileUtils {
 	public static int countFilesSize(String filePath) {
 		File[] files = getDirFiles(filePath);
 		int size = 0;
+		if (files == null) {
+			return size;
+		}
 		for (File f : files) {
-			size = (int) (size + f.length());
+			size = (int) Math.min(size + f.length(), Integer.MAX_VALUE);
 		}
 		return size;
 	}
@@ -96,7 +99,7 @@ public class FileUtils {
 	 */
 	public static int getSDCardFreeSpaceSize() {
 		StatFs stat = new StatFs(getSDCardBasePath());
-		int freeSpace = stat.getAvailableBlocks() * stat.getBlockSize();
+		int freeSpace = (int) Math.min((long) stat.getAvailableBlocks() * stat.getBlockSize(), Integer.MAX_VALUE);
 		return freeSpace;
 	}
 	
@@ -107,7 +110,7 @@ public class FileUtils {
 	 */
 	public static int getSDCardSpaceSize() {
 		StatFs stat = new StatFs(getSDCardBasePath());
-		int totalSpace = stat.getBlockCount() * stat.getBlockSize();
+		int totalSpace = (int) Math.min((long) stat.getBlockCount() * stat.getBlockSize(), Integer.MAX_VALUE);
 		return totalSpace;
 	}
 

@@ -17,10 +17,10 @@ public class SymptomUtil {
 			if (str.contains("腹泻问题")) {
 				stringBuffer.append(" 腹泻问题 ");
 			}
-			if (str.contains("呕皮炎湿疹问题问题")) {
+			if (str.contains("皮炎湿疹问题")) {
 				stringBuffer.append(" 皮炎湿疹问题 ");
 			}
-			if (str.contains("湿疹问题")) {
+			else if (str.contains("湿疹问题")) {
 				stringBuffer.append(" 湿疹问题 ");
 			}
 			if (str.contains("其它问题")) {

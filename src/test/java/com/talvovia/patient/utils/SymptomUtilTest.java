@@ -16,4 +16,10 @@ public class SymptomUtilTest {
         assertEquals(" 其他症状 ", SymptomUtil.getSymptomByStr("头疼"));
         assertEquals(" 其他症状 ", SymptomUtil.getSymptomByStr(null));
     }
+
+    @Test
+    public void theOlderListsNameAnEczemaQuestionOnce() {
+        assertEquals(" 皮炎湿疹问题 ", com.talvovia.activity.util.SymptomUtil.getSymptomByStr("皮炎湿疹问题\n姓名:小明"));
+        assertEquals(" 湿疹问题 ", com.talvovia.activity.util.SymptomUtil.getSymptomByStr("湿疹问题:\n发生部位面部"));
+    }
 }

@@ -92,12 +92,18 @@ public class DoctorBlogFragment extends Fragment implements View.OnClickListener
 		
 	    doctor_view_pager_main.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			// Swiping only checks the radio button; the indicator, corner icon and detail are
-			// updated by the button click listeners and onResume.
+			// Swiping checks the radio button and updates the indicator, corner icon, detail and
+			// currentTab the same way the button click listeners do.
 			@Override
 			public void onPageSelected(int i) {
 
 				((RadioButton) radioGroup.getChildAt(i)).setChecked(true);
+				image_bg_one.setVisibility(i == 0 ? View.VISIBLE : View.INVISIBLE);
+				image_bg_two.setVisibility(i == 1 ? View.VISIBLE : View.INVISIBLE);
+				image_bg_three.setVisibility(i == 2 ? View.VISIBLE : View.INVISIBLE);
+				detail2_guanzhu.setImageResource(i == 1 ? R.drawable.doctor_blog_detail_faweiboanniu : R.drawable.chaxunanniu);
+				detail = i + 1;
+				currentTab = i + 1;
 			}
 			//页面正在滚动
 			@Override

@@ -23,8 +23,10 @@ private LayoutInflater fl;
 		fl = inflater;
 		view = fl.inflate(R.layout.ask_doctor2,null);
 		ask_doctor_view = fl.inflate(R.layout.activity_ask_doctor,null);
-		layout = (LinearLayout) ask_doctor_view.findViewById(R.id.aa);
-		layout.setVisibility(View.GONE);
+		layout = (LinearLayout) getActivity().findViewById(R.id.aa);
+		if (layout != null) {
+			layout.setVisibility(View.GONE);
+		}
 		return view;
 	}
 

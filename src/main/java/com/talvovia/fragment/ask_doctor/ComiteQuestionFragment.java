@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ComiteQuestionFragment extends Fragment implements View.OnClickListener, PullToRefreshLayout.OnPullListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private View ask_doctor_view;
 	private PullToRefreshLayout mSwipeLayout;
@@ -53,6 +54,7 @@ public class ComiteQuestionFragment extends Fragment implements View.OnClickList
 			parent.removeView(ask_doctor_view);
 		}
 		initView();
+		page = 1;
 		getmDoctorDateInfo(page, rp, false);
 		return ask_doctor_view;
 	}
@@ -89,12 +91,13 @@ public class ComiteQuestionFragment extends Fragment implements View.OnClickList
 	/**
 	 * 获取数据
 	 */
-	private void getmDoctorDateInfo(int page, int rp, final boolean isLoad) {
+	private void getmDoctorDateInfo(final int page, int rp, final boolean isLoad) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(page));
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		// 请求服务器
 		VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/service//AskDoctor/AskDoctor.asmx/GetRecommendAskList", params, null,
 				new Response.Listener<String>() {
@@ -112,11 +115,14 @@ public class ComiteQuestionFragment extends Fragment implements View.OnClickList
 								infoLists = info.getContent();
 								if (isLoad == false) {
 									listsTuijianInfoLists.clear();
+								} else if (!infoLists.isEmpty()) {
+									ComiteQuestionFragment.this.page = page;
 								}
 								for (TuijianInfoList list : infoLists) {
 									listsTuijianInfoLists.add(list);
 								}
 								if (infoAdapter == null) {
+									if (getActivity() == null) return;
 									infoAdapter = new TuiJiangInfoAdapter(getActivity(),listsTuijianInfoLists);
 									techan_xListView.setAdapter(infoAdapter);
 								} else {
@@ -161,10 +167,17 @@ public class ComiteQuestionFragment extends Fragment implements View.OnClickList
 		new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				page++;
-				getmDoctorDateInfo(page, rp, true);
+				getmDoctorDateInfo(page + 1, rp, true);
 				pullToRefreshLayout.loadmoreFinish(0);
 			}
 		}.sendEmptyMessageDelayed(0, 500);
+	}
+
+	@Override
+	public void onDestroyView() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroyView();
 	}
 }

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.OnPullListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private int user_id = 1;
 	private int count = 4;
 	private int page = 1;
@@ -61,6 +62,7 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 		fa = getActivity();
 		lists = new ArrayList<>();
 		initView();
+		page = 1;
 		getmPatientMyData(page, rp, false);
 		return view;
 	}
@@ -94,6 +96,7 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		// 请求服务器
 		VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/service//AskDoctor/AskDoctor.asmx/GetAskList", params, null,
 				new Response.Listener<String>() {
@@ -109,6 +112,9 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 							TuijianInfo info = JSONObject.parseObject(requese,TuijianInfo.class);
 							if(info.getStatus() == 1){
 								list = info.getContent();
+								if (isLoad && list.isEmpty()) {
+									MyQuestionFragment.this.page--;
+								}
 								if (isLoad == false) {
 									listsTuijianInfoLists.clear();
 								}
@@ -116,11 +122,14 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 									listsTuijianInfoLists.add(list);
 								}
 								if (adapter == null) {
+									if (getActivity() == null) return;
 									adapter = new MyQuestionFragmentAdapter(getActivity(),listsTuijianInfoLists);
 									mListView.setAdapter(adapter);
 								} else {
 									adapter.notifyDataSetChanged();
 								}
+							} else if (isLoad) {
+								MyQuestionFragment.this.page--;
 							}
 						}
 					}
@@ -130,6 +139,9 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 					public void onErrorResponse(VolleyError arg0) {
 						ToastUtil.showLongToast(getActivity(), arg0.getMessage());
 						progressDialog.dismiss();
+						if (isLoad) {
+							MyQuestionFragment.this.page--;
+						}
 					}
 				});
 	}
@@ -165,5 +177,13 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 				pullToRefreshLayout.loadmoreFinish(0);
 			}
 		}.sendEmptyMessageDelayed(0, 500);
+	}
+
+	@Override
+	public void onDestroyView() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroyView();
 	}
 }

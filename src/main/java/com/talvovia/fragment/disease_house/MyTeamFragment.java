@@ -31,12 +31,14 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 /**
  * Shows eight fixed disease groups with follow toggles, plus a list of hot forums. Group ids 1 to
  * 8 match the image slots one to one.
  */
 public class MyTeamFragment extends Fragment implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private View dh_view;
 	private FragmentActivity fragmentActivity;
@@ -302,6 +304,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 		// 显示一个ProgressDialog
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				getActivity(), "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(getActivity())
 				.post("http://app.patient-service.example/service//Disease/Disease.asmx/GetDiseaseGroup",
@@ -404,6 +407,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 												group8Attended = 0;
 											}
 										}
+										if (getActivity() == null) return;
 										adapter = new DiseaseGroupsAdapter(getActivity(), groupsLists);
 										myteam_listview.setAdapter(adapter);
 									}
@@ -445,6 +449,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 		// 显示一个ProgressDialog
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				getActivity(), "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(getActivity())
 				.post("http://app.patient-service.example/service//Disease/Disease.asmx/AttentionGroup",
@@ -466,9 +471,11 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 										// icons and flags follow the server state.
 										getmDoctorDate();
 									} else {
-										// On failure, the server's reason is shown, but the
-										// optimistic flag set in onClick is not reverted.
+										// On failure, the server's reason is shown and the group
+										// status is fetched again, so the optimistic flag set in
+										// onClick follows the server state.
 										ToastUtil.showSortToast(getActivity(), question.getReason());
+										getmDoctorDate();
 									}
 								}
 							}
@@ -494,6 +501,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 		// 显示一个ProgressDialog
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				getActivity(), "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(getActivity())
 				.post("http://app.patient-service.example/service//Disease/Disease.asmx/CancelAttentionGroup",
@@ -516,6 +524,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 										getmDoctorDate();
 									} else {
 										ToastUtil.showSortToast(getActivity(), question.getReason());
+										getmDoctorDate();
 									}
 								}
 							}
@@ -528,5 +537,13 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 							}
 						});
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroyView();
 	}
 }

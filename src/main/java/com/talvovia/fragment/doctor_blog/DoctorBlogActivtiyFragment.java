@@ -38,6 +38,7 @@ import java.util.Map;
  */
 
 public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefreshLayout.OnPullListener {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private View view;
     public LayoutInflater li;
     private PullableListView mListView;
@@ -69,7 +70,10 @@ public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefres
         mSwipeLayout = (PullToRefreshLayout) view.findViewById(R.id.mSwipeLayout);
         mSwipeLayout.setOnPullListener(this);
         mListView = (PullableListView) view.findViewById(R.id.techan_xListView);
-        lists = new ArrayList<>();
+        if (lists == null) {
+            lists = new ArrayList<>();
+        }
+        page = 1;
         getmWeiboPatientData(page, rp, false);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -92,6 +96,7 @@ public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefres
         map.put("count", String.valueOf(rp));
         map.put("apiPassword", "<API_PASSWORD>");
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/svc//Doctor/Doctor.asmx/GetActivityList", map, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -108,6 +113,9 @@ public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefres
                         //获取到数据
 
                         list = question.getContent();
+                        if (isLoad && list.isEmpty()) {
+                            DoctorBlogActivtiyFragment.this.page--;
+                        }
 
                         if (!isLoad) {
                             lists.clear();
@@ -116,12 +124,15 @@ public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefres
                             lists.add(doctoractivtiy);
                         }
                         if (adapter == null) {
+                            if (getActivity() == null) return;
                             adapter = new UnderlineActivityAdapter(getActivity(), lists);
                             mListView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();
                         }
 
+                    } else if (isLoad) {
+                        DoctorBlogActivtiyFragment.this.page--;
                     }
                 }
             }
@@ -130,6 +141,9 @@ public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefres
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.showLongToast(getActivity(), error.getMessage());
                 progressDialog.dismiss();
+                if (isLoad) {
+                    DoctorBlogActivtiyFragment.this.page--;
+                }
             }
         });
     }
@@ -139,7 +153,7 @@ public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefres
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                page++;
+                page = 1;
                 getmWeiboPatientData(page, rp, false);
                 pullToRefreshLayout.refreshFinish(0);
             }
@@ -156,5 +170,13 @@ public class DoctorBlogActivtiyFragment extends Fragment implements PullToRefres
                 pullToRefreshLayout.loadmoreFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
     }
 }

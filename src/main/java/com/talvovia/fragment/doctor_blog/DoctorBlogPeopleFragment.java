@@ -39,6 +39,7 @@ import java.util.Map;
  */
 
 public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshLayout.OnPullListener {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private View view;
     public LayoutInflater li;
     private int total;
@@ -68,8 +69,11 @@ public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshL
         }
         mSwipeLayout = (PullToRefreshLayout) view.findViewById(R.id.mSwipeLayout);
         mSwipeLayout.setOnPullListener(this);
-        lists = new ArrayList<>();
+        if (lists == null) {
+            lists = new ArrayList<>();
+        }
         mListView = (PullableListView) view.findViewById(R.id.techan_xListView);
+        page = 1;
         getmWeiboPatientData(page, rp, false);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -93,6 +97,7 @@ public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshL
         map.put("count", String.valueOf(rp));
         map.put("apiPassword", "<API_PASSWORD>");
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/svc//Doctor/Doctor.asmx/GetDoctorList", map, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -109,6 +114,9 @@ public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshL
                         //获取到数据
 
                         list = question.getContent();
+                        if (isLoad && list.isEmpty()) {
+                            DoctorBlogPeopleFragment.this.page--;
+                        }
 
                         if (!isLoad) {
                             lists.clear();
@@ -117,11 +125,14 @@ public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshL
                             lists.add(doctor);
                         }
                         if (adapter == null) {
+                            if (getActivity() == null) return;
                             adapter = new DoctorBlogZaiXianFragmentAdapter(getActivity(), lists);
                             mListView.setAdapter(adapter);
                         } else {
                             adapter.notifyDataSetChanged();
                         }
+                    } else if (isLoad) {
+                        DoctorBlogPeopleFragment.this.page--;
                     }
                 }
             }
@@ -133,6 +144,9 @@ public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshL
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.showLongToast(getActivity(), error.getMessage());
                 progressDialog.dismiss();
+                if (isLoad) {
+                    DoctorBlogPeopleFragment.this.page--;
+                }
             }
         }
 
@@ -162,5 +176,13 @@ public class DoctorBlogPeopleFragment extends Fragment implements PullToRefreshL
                 pullToRefreshLayout.loadmoreFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
     }
 }

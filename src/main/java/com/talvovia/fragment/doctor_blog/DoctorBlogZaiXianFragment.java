@@ -39,6 +39,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +77,7 @@ public class DoctorBlogZaiXianFragment extends Fragment implements
 	private ImageView doctor_jianto;
 	private int BlogId;
 	private ScrollView scrollow;
+	private List<ProgressDialog> dialogs = new ArrayList<ProgressDialog>();
 	@Override
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
@@ -110,6 +112,16 @@ public class DoctorBlogZaiXianFragment extends Fragment implements
 	
 		getmWeiboPatientInfoData();
 		return view;
+	}
+	@Override
+	public void onDestroyView() {
+		for (ProgressDialog d : dialogs) {
+			if (d.isShowing()) {
+				d.dismiss();
+			}
+		}
+		dialogs.clear();
+		super.onDestroyView();
 	}
 	@Override
 	public void onResume() {
@@ -158,6 +170,7 @@ public class DoctorBlogZaiXianFragment extends Fragment implements
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				getActivity(), "请稍后...", "正在加载...");
+		dialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getActivity()).post(
 				"http://api.patientapp.example/apple//AndroidUse/AndroidUse.asmx/DoctorNewBlogDetail", params, null,
 				new Response.Listener<String>() {
@@ -219,6 +232,7 @@ public class DoctorBlogZaiXianFragment extends Fragment implements
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				getActivity(), "请稍后...", "正在加载...");
+		dialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getActivity()).post(
 				"http://api.patientapp.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params, null,
 				new Response.Listener<String>() {
@@ -236,6 +250,7 @@ public class DoctorBlogZaiXianFragment extends Fragment implements
 							if (question.getStatus()==1) {
 								blog_pinglun.setText(""+question.getRateCount()); 
 								List<WeiboDoctorPopularityPlVos> list=question.getContent();
+								if (getActivity() == null) return;
 								adapter=new WeiboDoctorPopularityAdapter(getActivity(), list);
 								blog_detail2.setAdapter(adapter);
 								scrollow.smoothScrollTo(0, 0);

@@ -52,10 +52,13 @@ public class JsonForgetPassword {
 							b.putString("password", password);
 							mes.setData(b);
 							handler.handleMessage(mes);
+						} else {
+							handler.handleMessage(handler.obtainMessage(404));
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.handleMessage(handler.obtainMessage(404));
 				}
 			}
 

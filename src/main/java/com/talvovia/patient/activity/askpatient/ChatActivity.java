@@ -275,12 +275,16 @@ public class ChatActivity extends AutoLayoutActivity implements AudioCaptureButt
                     public void onError(Request request, Exception e) {
                         T.showShort(ChatActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        initView();
+                        intiListener();
                     }
 
                     @Override
                     public void onResponse(String response) {
                         if (response == null) {
                             T.showShort(ChatActivity.this, getString(R.string.network_no_relevant_information));
+                            initView();
+                            intiListener();
                         } else {
                             isTurnOnVoice(response);
                         }
@@ -339,6 +343,7 @@ public class ChatActivity extends AutoLayoutActivity implements AudioCaptureButt
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        DialogUtil.loadFinish();
                         T.showShort(ChatActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
                     }
@@ -395,6 +400,7 @@ public class ChatActivity extends AutoLayoutActivity implements AudioCaptureButt
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        DialogUtil.loadFinish();
                         T.showShort(ChatActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
                     }
@@ -458,6 +464,7 @@ public class ChatActivity extends AutoLayoutActivity implements AudioCaptureButt
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        DialogUtil.loadFinish();
                         T.showShort(ChatActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
                     }
@@ -513,7 +520,7 @@ public class ChatActivity extends AutoLayoutActivity implements AudioCaptureButt
         }
         adapter = new ChatAdapter(this, list);
         lv_chat.setAdapter(adapter);
-        lv_chat.setSelection(130);
+        lv_chat.setSelection(list.size() - 1);
 
     }
 
@@ -521,11 +528,15 @@ public class ChatActivity extends AutoLayoutActivity implements AudioCaptureButt
      * 通知ListView数据更新
      */
     private void notifyData(String content, List<ImageUrl> img, List<AudioUrl> audio) {
+        if (data == null) {
+            et_input.setText("");
+            return;
+        }
         Message message = new Message(1, SPUtil.get(this, "SHARE_DOCTOR_NAME", "") + "",
                 SPUtil.get(this, "SHARE_DOCTOR_IMAGE_URL", "") + "", content, img, audio);
         data.add(message);
         adapter.notifyDataSetChanged();
-        lv_chat.setSelection(130);
+        lv_chat.setSelection(data.size() - 1);
         et_input.setText("");
     }
 
@@ -538,13 +549,26 @@ public class ChatActivity extends AutoLayoutActivity implements AudioCaptureButt
                 String[] proj = {MediaStore.Images.Media.DATA};
                 //在媒体库中查询所选图片
                 Cursor cursor = ChatActivity.this.getContentResolver().query(uri, proj, null, null, null);
-                //将光标移至开头
-                cursor.moveToFirst();
-                //获得图片路径列的索引值
-                int index = cursor.getColumnIndex(proj[0]);
-                //最后根据索引值获取图片路径
-                String pictruePath = cursor.getString(index);
-                cursor.close();
+                if (cursor == null) {
+                    return;
+                }
+                String pictruePath = null;
+                try {
+                    //将光标移至开头
+                    if (cursor.moveToFirst()) {
+                        //获得图片路径列的索引值
+                        int index = cursor.getColumnIndex(proj[0]);
+                        //最后根据索引值获取图片路径
+                        if (index >= 0) {
+                            pictruePath = cursor.getString(index);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+                if (pictruePath == null) {
+                    return;
+                }
                 Bitmap bmTemp = ImageUtil.getSmallBitmap(pictruePath, 480, 480);
                 ByteArrayOutputStream bStream = new ByteArrayOutputStream();
                 bmTemp.compress(Bitmap.CompressFormat.JPEG, 100, bStream);

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jason.mylibrary.utils.T;
 import com.jason.mylibrary.widget.MyImageView;
 import com.talvovia.patient.R;
 import com.talvovia.patient.utils.DialogUtil;
@@ -53,6 +54,8 @@ public class LargePhotoActivity extends AutoLayoutActivity {
             if (msg.what == MESSSAGE_SHOW_IMAGE){
                 iv_photo.setImageBitmap((Bitmap) msg.obj);
                 iv_photo.setupView();
+            } else {
+                T.showShort(LargePhotoActivity.this, R.string.network_anomaly);
             }
         }
     };
@@ -105,14 +108,23 @@ public class LargePhotoActivity extends AutoLayoutActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 InputStream is = response.body().byteStream();
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    response.body().close();
+                }
+                if (bitmap == null) {
+                    mHandler.sendEmptyMessage(0);
+                    return;
+                }
                 Message msg = mHandler.obtainMessage(MESSSAGE_SHOW_IMAGE);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
                 msg.obj = bitmap;
                 mHandler.sendMessage(msg);
 

@@ -146,12 +146,14 @@ public class PopDoctorArticleDetailActivity extends AutoLayoutActivity implement
                     public void onError(Request request, Exception e) {
                         T.showShort(PopDoctorArticleDetailActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        queryFailed(operate);
                     }
 
                     @Override
                     public void onResponse(Object response) {
                         if (response==null){
                             T.showShort(PopDoctorArticleDetailActivity.this,getString(R.string.network_no_relevant_information));
+                            queryFailed(operate);
                         }else{
                             try {
                                 List<Comment> comments=new ArrayList<Comment>();
@@ -176,8 +178,11 @@ public class PopDoctorArticleDetailActivity extends AutoLayoutActivity implement
                                 }
 
                                 operateData(comments,operate);
+                                tvCommentNum.setText(mCommentCount);
                             } catch (JSONException e) {
                                 CrashHandler.getInstance().saveCatchInfo2File(e);
+                                T.showShort(PopDoctorArticleDetailActivity.this,getString(R.string.network_no_relevant_information));
+                                queryFailed(operate);
                             }
 
                         }
@@ -193,6 +198,15 @@ public class PopDoctorArticleDetailActivity extends AutoLayoutActivity implement
         }else if (operate==LOAD_MORE){
             loadData(response);
 
+            refreshLayout.loadmoreFinish(0);
+        }
+    }
+
+    private void queryFailed(int operate){
+        if (operate==REFRESH){
+            refreshLayout.refreshFinish(0);
+        }else if (operate==LOAD_MORE){
+            mPage = mPage - 1;
             refreshLayout.loadmoreFinish(0);
         }
     }
@@ -359,6 +373,7 @@ public class PopDoctorArticleDetailActivity extends AutoLayoutActivity implement
     @Override
     public void publishComment(String content) {
         addComment(content);
+        final Comment added=mData.get(0);
 
         Map<String,String> param=new HashMap<String, String>();
         param.put("doctorId",""+ SPUtil.get(this,"SHARE_DOCTOR_USERID","0"));
@@ -389,12 +404,16 @@ public class PopDoctorArticleDetailActivity extends AutoLayoutActivity implement
                     public void onError(Request request, Exception e) {
                         T.showShort(PopDoctorArticleDetailActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        mData.remove(added);
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onResponse(Object response) {
                         if (response==null){
                             T.showShort(PopDoctorArticleDetailActivity.this,getString(R.string.network_no_relevant_information));
+                            mData.remove(added);
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -152,6 +152,7 @@ public class PopDoctorDetailActivity extends AutoLayoutActivity implements View.
                     public void onError(Request request, Exception e) {
                         T.showShort(PopDoctorDetailActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) mPage--;
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -159,6 +160,7 @@ public class PopDoctorDetailActivity extends AutoLayoutActivity implements View.
                     public void onResponse(Object response) {
                         if (response == null) {
                             T.showShort(PopDoctorDetailActivity.this, getString(R.string.network_no_relevant_information));
+                            if (operate == 257) mPage--;
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         } else {
                             if (mIsCare) {
@@ -343,7 +345,9 @@ public class PopDoctorDetailActivity extends AutoLayoutActivity implements View.
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        T.showShort(PopDoctorDetailActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        cbCare.setChecked(true);
                     }
 
                     @Override
@@ -382,7 +386,9 @@ public class PopDoctorDetailActivity extends AutoLayoutActivity implements View.
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        T.showShort(PopDoctorDetailActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        cbCare.setChecked(false);
                     }
 
                     @Override

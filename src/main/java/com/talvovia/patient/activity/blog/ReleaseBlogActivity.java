@@ -102,6 +102,11 @@ public class ReleaseBlogActivity extends AutoLayoutActivity implements View.OnCl
 
             @Override
             public void onResponse(Object response) {
+                if(response==null){
+                    T.showShort(ReleaseBlogActivity.this,R.string.network_anomaly);
+                    btEnSure.setEnabled(true);
+                    return;
+                }
                 T.showShort(ReleaseBlogActivity.this,R.string.release_blog_success);
                 SPUtil.put(ReleaseBlogActivity.this,"isRefresh",true);
                 finish();

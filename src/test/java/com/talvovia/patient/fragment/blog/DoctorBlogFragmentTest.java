@@ -130,6 +130,16 @@ public class DoctorBlogFragmentTest {
     }
 
     @Test
+    public void aPostTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        ReleaseBlogActivity release = open(ReleaseBlogActivity.class);
+        type(release, R.id.et_blogTitle, "未登录的博客");
+        type(release, R.id.et_blogContent, "一段足够长的博客正文");
+        click(release, R.id.btEnSure);
+        waitUntil("the refusal", () -> release.getString(R.string.network_anomaly).equals(lastToast()));
+        assertFalse(release.isFinishing());
+    }
+
+    @Test
     public void offlineActivitiesPageAndARowOpensTheActivity() throws Exception {
         UnderlineCampaignFragment campaigns = (UnderlineCampaignFragment) subTab(2);
         int count = list.getCount();

@@ -193,12 +193,14 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
                     public void onError(Request request, Exception e) {
                         T.showShort(DiseaseArticleDetailActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        operateFailed(operate);
                     }
 
                     @Override
                     public void onResponse(Object response) {
                         if (response == null) {
                             T.showShort(DiseaseArticleDetailActivity.this, getString(R.string.network_no_relevant_information));
+                            operateFailed(operate);
                         } else {
                             try {
                                 List<Comment> comments = new ArrayList<>();
@@ -222,6 +224,7 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
                                 operateData(comments, operate);
                             } catch (JSONException e) {
                                 CrashHandler.getInstance().saveCatchInfo2File(e);
+                                operateFailed(operate);
                             }
                         }
                     }
@@ -240,6 +243,15 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
             refreshLayout.refreshFinish(0);
         } else if (operate == OPERATE_LOAD_MORE) {
             loadData(response);
+            refreshLayout.loadmoreFinish(0);
+        }
+    }
+
+    private void operateFailed(int operate) {
+        if (operate == OPERATE_REFRESH) {
+            refreshLayout.refreshFinish(0);
+        } else if (operate == OPERATE_LOAD_MORE) {
+            mPage--;
             refreshLayout.loadmoreFinish(0);
         }
     }
@@ -499,6 +511,8 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
                     @Override
                     public void onError(Request request, Exception e) {
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        T.showShort(DiseaseArticleDetailActivity.this, "点赞失败，请稍后重试！");
+                        cbRate.setChecked(false);
                     }
 
                     @Override
@@ -516,6 +530,7 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
     @Override
     public void publishComment(String content) {
         addComment(content);
+        final Comment added = mData.get(0);
         Map<String, String> param = new HashMap<>();
         param.put("id", SPUtil.get(this, "SHARE_DOCTOR_USERID", "0") + "");
         param.put("type", "1");
@@ -545,12 +560,16 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
                     public void onError(Request request, Exception e) {
                         T.showShort(DiseaseArticleDetailActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        mData.remove(added);
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onResponse(Object response) {
                         if (response == null) {
                             T.showShort(DiseaseArticleDetailActivity.this, getString(R.string.network_no_relevant_information));
+                            mData.remove(added);
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             tvCommentNum.setText(String.valueOf(Integer.parseInt(tvCommentNum.getText().toString()) + 1));
                         }

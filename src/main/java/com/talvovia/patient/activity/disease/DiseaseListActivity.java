@@ -153,6 +153,7 @@ public class DiseaseListActivity extends AutoLayoutActivity implements PullToRef
                     public void onError(Request request, Exception e) {
                         T.showShort(DiseaseListActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if(operate == 257) mPage--;
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -160,6 +161,7 @@ public class DiseaseListActivity extends AutoLayoutActivity implements PullToRef
                     public void onResponse(Object response) {
                         if(response == null){
                             T.showShort(DiseaseListActivity.this, getString(R.string.network_no_relevant_information));
+                            if(operate == 257) mPage--;
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         }else{
                             operateData((List<Article>)response, operate);

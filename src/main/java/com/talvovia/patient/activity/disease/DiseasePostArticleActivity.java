@@ -141,22 +141,26 @@ public class DiseasePostArticleActivity extends AutoLayoutActivity implements Vi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode >= IMAGE_CODE_ONE && requestCode <= IMAGE_CODE_FOUR) {
+            Bitmap bitmap = compressImage(data, requestCode - IMAGE_CODE_ONE);
+            if (bitmap == null) {
+                return;
+            }
             switch (requestCode) {
                 case IMAGE_CODE_ONE:
-                    ivPic1.setImageBitmap(compressImage(data, 0));
+                    ivPic1.setImageBitmap(bitmap);
                     ivPic2.setVisibility(View.VISIBLE);
                     break;
                 case IMAGE_CODE_TWO:
-                    ivPic2.setImageBitmap(compressImage(data, 1));
+                    ivPic2.setImageBitmap(bitmap);
                     ivPic3.setVisibility(View.VISIBLE);
                     break;
                 case IMAGE_CODE_THREE:
-                    ivPic3.setImageBitmap(compressImage(data, 2));
+                    ivPic3.setImageBitmap(bitmap);
                     ivPic4.setVisibility(View.VISIBLE);
                     break;
                 case IMAGE_CODE_FOUR:
-                    ivPic4.setImageBitmap(compressImage(data, 3));
+                    ivPic4.setImageBitmap(bitmap);
                     break;
             }
         }
@@ -181,8 +185,10 @@ public class DiseasePostArticleActivity extends AutoLayoutActivity implements Vi
             byte[] bytes = bStream.toByteArray();
             arrImageStr[id] = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
+            T.showShort(this, "图片读取失败，请重新选择！");
             CrashHandler.getInstance().saveCatchInfo2File(e);
         } catch (IOException e) {
+            T.showShort(this, "图片读取失败，请重新选择！");
             CrashHandler.getInstance().saveCatchInfo2File(e);
         }
         return bmTemp;

@@ -120,10 +120,18 @@ public class CampaignActivity extends AutoLayoutActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (cbCare != null) {
+                            cbCare.setChecked(true);
+                            T.showShort(CampaignActivity.this, getString(R.string.network_anomaly));
+                        }
                     }
 
                     @Override
                     public void onResponse(Object response) {
+                        if (response == null && cbCare != null) {
+                            cbCare.setChecked(true);
+                            T.showShort(CampaignActivity.this, getString(R.string.network_anomaly));
+                        }
                     }
                 });
     }
@@ -154,10 +162,18 @@ public class CampaignActivity extends AutoLayoutActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (cbCare != null) {
+                            cbCare.setChecked(false);
+                            T.showShort(CampaignActivity.this, getString(R.string.network_anomaly));
+                        }
                     }
 
                     @Override
                     public void onResponse(Object response) {
+                        if (response == null && cbCare != null) {
+                            cbCare.setChecked(false);
+                            T.showShort(CampaignActivity.this, getString(R.string.network_anomaly));
+                        }
                     }
                 });
     }

@@ -180,6 +180,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        finishPull(operate);
                         T.showShort(ForumActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
 
@@ -188,6 +189,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Object response) {
                         if (response == null) {
+                            finishPull(operate);
                             T.showShort(ForumActivity.this, getString(R.string.network_no_relevant_information));
                         } else {
                             try {
@@ -227,6 +229,15 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
             refreshLayout.refreshFinish(0);
         } else if (operate == 257) {
             loadData(response);
+            refreshLayout.loadmoreFinish(0);
+        }
+    }
+
+    private void finishPull(int operate) {
+        if (operate == 256) {
+            refreshLayout.refreshFinish(0);
+        } else if (operate == 257) {
+            mPage--;
             refreshLayout.loadmoreFinish(0);
         }
     }
@@ -561,6 +572,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        cbRate.setChecked(false);
                         CrashHandler.getInstance().saveCatchInfo2File(e);
 
                     }
@@ -580,6 +592,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
     @Override
     public void publishComment(final String content) {
         addComment(content);
+        final Comment added = mData.get(0);
 
         // 提交要更新的评论
         Map<String, String> param = new HashMap<>();
@@ -611,6 +624,8 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        mData.remove(added);
+                        mAdapter.notifyDataSetChanged();
                         T.showShort(ForumActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
 
@@ -619,6 +634,8 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
                     @Override
                     public void onResponse(Object response) {
                         if (response == null) {
+                            mData.remove(added);
+                            mAdapter.notifyDataSetChanged();
                             T.showShort(ForumActivity.this, getString(R.string.network_no_relevant_information));
                         } else {
                             tvCommentNum.setText(String.valueOf(Integer.parseInt(tvCommentNum.getText().toString()) + 1));

@@ -326,6 +326,7 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
                     public void onError(Request request, Exception e) {
                         T.showShort(InformationActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        finishOperate(operate);
                     }
 
                     @Override
@@ -333,13 +334,15 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
                         if (response == null) {
                             T.showShort(InformationActivity.this,
                                     getString(R.string.network_no_relevant_information));
+                            finishOperate(operate);
                             return;
                         }
+                        tvCommentNum.setText(mCommentCount);
                         try {
                             List<Comment> comments = new ArrayList<>();
                             JSONArray jsonArray = JsonUtil.getJSONArray(response.toString());
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String id = JsonUtil.getString(jsonObject, "id");
                                 String nickName = JsonUtil.getString(jsonObject, "nickname");
                                 String image_url = JsonUtil.getString(jsonObject, "image_url");
@@ -358,6 +361,9 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
 
                         } catch (JSONException e) {
                             CrashHandler.getInstance().saveCatchInfo2File(e);
+                            T.showShort(InformationActivity.this,
+                                    getString(R.string.network_no_relevant_information));
+                            finishOperate(operate);
                         }
                     }
 
@@ -378,6 +384,15 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
             refreshLayout.refreshFinish(0);
         } else if (operate == 257) {
             loadData(response);
+            refreshLayout.loadmoreFinish(0);
+        }
+    }
+
+    private void finishOperate(int operate) {
+        if (operate == 256) {
+            refreshLayout.refreshFinish(0);
+        } else if (operate == 257) {
+            mPage--;
             refreshLayout.loadmoreFinish(0);
         }
     }
@@ -428,6 +443,7 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
     @Override
     public void publishComment(String content) {
         addComment(content);
+        final Comment added = mData.get(0);
 
         Map<String, String> param = new HashMap<String, String>();
         param.put("doctorId", "" + SPUtil.get(InformationActivity.this, "SHARE_DOCTOR_USERID", "0"));
@@ -452,6 +468,8 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        mData.remove(added);
+                        mAdapter.notifyDataSetChanged();
                         T.showShort(InformationActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
                     }
@@ -459,6 +477,8 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
                     @Override
                     public void onResponse(Object response) {
                         if (response == null) {
+                            mData.remove(added);
+                            mAdapter.notifyDataSetChanged();
                             T.showShort(InformationActivity.this,
                                     getString(R.string.network_no_relevant_information));
                             return;

@@ -124,7 +124,7 @@ public class LoginActivity extends AutoLayoutActivity implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.example/api/Doctor/Doctor.asmx/DoctorLogin")
+                .url("https://app.example/api/Doctor/Doctor.asmx/DoctorLogin")
                 .params(param)
                 .build()
                 .execute(new Callback<Doctor>() {

@@ -119,6 +119,9 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (tvCode == null) {
+                    return;
+                }
                 if (mTime == 0) {
                     endCount();
                 } else {
@@ -152,6 +155,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
     private void destroyCountTime() {
         isStop = true;
         mCountHandler.removeMessages(COUNT_TIME);
+        mCountHandlerThread.quit();
     }
 
     @OnClick({R.id.tvProtocol})
@@ -186,7 +190,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
             param.put("phoneNumber", etUserName.getText().toString().trim());
             param.put("password", etPassword.getText().toString());
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
-            OkHttpUtils.post().tag(this).url("http://api.clinic.example/app/Doctor/Doctor.asmx/DoctorRegister").params(param)
+            OkHttpUtils.post().tag(this).url("https://api.clinic.example/app/Doctor/Doctor.asmx/DoctorRegister").params(param)
                     .build().execute(new Callback() {
                 @Override
                 public Object parseNetworkResponse(Response response) throws IOException {
@@ -271,6 +275,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
     private void beginCount() {
         tvCode.setEnabled(false);
         isStop = false;
+        mCountHandler.removeMessages(COUNT_TIME);
         mCountHandler.sendEmptyMessageDelayed(COUNT_TIME, COUNT_GAP);
     }
 
@@ -296,7 +301,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
         } else if (TextUtils.isEmpty(etPasswordCheck.getText().toString().trim())) {
             T.showShort(this, "请再次确认密码");
             return false;
-        } else if (!etPassword.getText().toString().trim().equals(etPasswordCheck.getText().toString().trim())) {
+        } else if (!etPassword.getText().toString().equals(etPasswordCheck.getText().toString())) {
             T.showShort(this, "两次输入的密码不一致");
             clearPassword();
             return false;

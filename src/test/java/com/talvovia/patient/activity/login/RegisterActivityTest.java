@@ -44,6 +44,8 @@ public class RegisterActivityTest {
     public void aNewDoctorRegistersWithAnSmsCodeAndThenLogsIn() throws Exception {
         RegisterActivity a = fromLogin();
         String code = askCode(a, phone);
+        submit(a, "secret1 ", "secret1", code, true);
+        assertEquals("两次输入的密码不一致", lastToast());
         submit(a, "secret1", "secret2", code, true);
         assertEquals("两次输入的密码不一致", lastToast());
         submit(a, "secret1", "secret1", code, true);

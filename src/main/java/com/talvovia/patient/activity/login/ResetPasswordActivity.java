@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
     private int mCount;
     private String mCode;
     private int mTime;// 倒计时剩余时间（毫秒）
-    private boolean isStop = true;
+    private volatile boolean isStop = true;
     private Handler mHandler;//主线程用
     private Handler mCountHandler;//倒计时线程用
     private HandlerThread mCountHandlerThread;
@@ -91,6 +91,9 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (isStop) {
+                    return;
+                }
                 if (mTime == 0) {
                     endCount();
                 } else {
@@ -124,6 +127,8 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
     private void destroyCountTime() {
         isStop = true;
         mCountHandler.removeMessages(COUNT_TIME);
+        mCountHandlerThread.quit();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -145,7 +150,7 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
             param.put("password", etPassword.getText().toString());
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(ResetPasswordActivity.this));
 
-            OkHttpUtils.post().tag(this).url("http://app.medservice.example/service/Doctor/Doctor.asmx/DoctorFindPassword").params(param).build().execute(new Callback() {
+            OkHttpUtils.post().tag(this).url("https://app.medservice.example/service/Doctor/Doctor.asmx/DoctorFindPassword").params(param).build().execute(new Callback() {
                 @Override
                 public Object parseNetworkResponse(Response response) throws IOException {
                     String strRes = response.body().string();
@@ -223,6 +228,7 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
     private void beginCount() {
         tvCode.setEnabled(false);
         isStop = false;
+        mCountHandler.removeMessages(COUNT_TIME);
         mCountHandler.sendEmptyMessageDelayed(COUNT_TIME, COUNT_GAP);
     }
 

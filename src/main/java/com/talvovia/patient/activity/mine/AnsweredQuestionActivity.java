@@ -140,6 +140,9 @@ public class AnsweredQuestionActivity extends AutoLayoutActivity implements View
                     public void onError(Request request, Exception e) {
                         T.showShort(AnsweredQuestionActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) {
+                            mPage--;
+                        }
                         PullToRefreshUtil.operateFail(operate,refreshLayout);
                     }
 
@@ -149,6 +152,9 @@ public class AnsweredQuestionActivity extends AutoLayoutActivity implements View
                     public void onResponse(List<Question> response) {
                         if ((null == response)) {
                             T.showShort(AnsweredQuestionActivity.this, getString(R.string.network_no_relevant_information));
+                            if (operate == 257) {
+                                mPage--;
+                            }
                             PullToRefreshUtil.operateFail(operate,refreshLayout);
                         } else {
                             operateData(response, operate);
@@ -162,6 +168,9 @@ public class AnsweredQuestionActivity extends AutoLayoutActivity implements View
             refreshData(response);
             refreshLayout.refreshFinish(0);
         }else if(operate == 257){
+            if (response.isEmpty()) {
+                mPage--;
+            }
             loadData(response);
             refreshLayout.loadmoreFinish(0);
         }

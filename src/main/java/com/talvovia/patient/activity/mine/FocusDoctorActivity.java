@@ -127,6 +127,7 @@ public class FocusDoctorActivity extends AutoLayoutActivity implements View.OnCl
                             iterator.remove();
                         }
                     }
+                    mAdapter.notifyDataSetChanged();
                  }
             }
         });
@@ -168,6 +169,9 @@ public class FocusDoctorActivity extends AutoLayoutActivity implements View.OnCl
                     public void onError(Request request, Exception e) {
                         L.e("网络异常");
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) {
+                            mPage--;
+                        }
                         PullToRefreshUtil.operateFail(operate,refreshLayout);
                     }
 
@@ -177,6 +181,9 @@ public class FocusDoctorActivity extends AutoLayoutActivity implements View.OnCl
                     public void onResponse(List<Doctor> response) {
                         if ((null == response)) {
                             L.e("无相关信息");
+                            if (operate == 257) {
+                                mPage--;
+                            }
                             PullToRefreshUtil.operateFail(operate,refreshLayout);
                         } else {
                             operateData(response, operate);
@@ -191,7 +198,20 @@ public class FocusDoctorActivity extends AutoLayoutActivity implements View.OnCl
             refreshData(response);
             refreshLayout.refreshFinish(0);
         }else if(operate == 257){
-            loadData(response);
+            if (response.isEmpty()) {
+                mPage--;
+            }
+            if (mDoctorBak == null) {
+                mDoctorBak = new ArrayList<>();
+            }
+            mDoctorBak.addAll(response);
+            if (TextUtils.isEmpty(etSearch.getText())) {
+                loadData(response);
+            } else {
+                int selection = etSearch.getSelectionEnd();
+                etSearch.setText(etSearch.getText());
+                etSearch.setSelection(selection);
+            }
             refreshLayout.loadmoreFinish(0);
         }
     }

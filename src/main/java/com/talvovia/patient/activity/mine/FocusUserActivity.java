@@ -129,7 +129,7 @@ public class FocusUserActivity extends AutoLayoutActivity implements PullToRefre
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-service.example/service/Doctor/Doctor.asmx/GetDoctorRateUserList")
+                .url("https://app.clinic-service.example/service/Doctor/Doctor.asmx/GetDoctorRateUserList")
                 .params(param)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback() {
@@ -152,6 +152,9 @@ public class FocusUserActivity extends AutoLayoutActivity implements PullToRefre
                     public void onError(Request request, Exception e) {
                         L.e("网络异常");
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) {
+                            mPage--;
+                        }
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -159,6 +162,9 @@ public class FocusUserActivity extends AutoLayoutActivity implements PullToRefre
                     public void onResponse(Object response) {
                         if (response == null) {
                             L.e("无相关信息");
+                            if (operate == 257) {
+                                mPage--;
+                            }
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         } else {
                             operateData((List<User>) response, operate);
@@ -179,7 +185,17 @@ public class FocusUserActivity extends AutoLayoutActivity implements PullToRefre
             refreshData(response);
             refreshLayout.refreshFinish(0);
         } else if (operate == 257) {
-            loadData(response);
+            if (mUserBak == null) {
+                mUserBak = new ArrayList<>();
+            }
+            mUserBak.addAll(response);
+            if (TextUtils.isEmpty(etSearch.getText())) {
+                loadData(response);
+            } else {
+                int selection = etSearch.getSelectionEnd();
+                etSearch.setText(etSearch.getText());
+                etSearch.setSelection(selection);
+            }
             refreshLayout.loadmoreFinish(0);
         }
     }

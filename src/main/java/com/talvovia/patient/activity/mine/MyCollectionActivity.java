@@ -158,6 +158,9 @@ public class MyCollectionActivity extends AutoLayoutActivity implements View.OnC
                     public void onError(Request request, Exception e) {
                         T.showShort(MyCollectionActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) {
+                            mPage--;
+                        }
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -165,6 +168,9 @@ public class MyCollectionActivity extends AutoLayoutActivity implements View.OnC
                     public void onResponse(Object response) {
                         if (response == null) {
                             T.showShort(MyCollectionActivity.this, getString(R.string.network_no_relevant_information));
+                            if (operate == 257) {
+                                mPage--;
+                            }
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         } else {
                             operateData((List<UnderlineCampaign>) response, operate);
@@ -185,7 +191,18 @@ public class MyCollectionActivity extends AutoLayoutActivity implements View.OnC
             refreshData(response);
             refreshLayout.refreshFinish(0);
         } else if (operate == 257) {
-            loadData(response);
+            if (mUnderlineCampaignBak == null) {
+                mUnderlineCampaignBak = new ArrayList<>();
+            }
+            mUnderlineCampaignBak.addAll(response);
+            String filter = etSearch.getText().toString();
+            List<UnderlineCampaign> matched = new ArrayList<>();
+            for (UnderlineCampaign underlineCampaign : response) {
+                if (TextUtils.isEmpty(filter) || underlineCampaign.getTheme().contains(filter)) {
+                    matched.add(underlineCampaign);
+                }
+            }
+            loadData(matched);
             refreshLayout.loadmoreFinish(0);
         }
     }

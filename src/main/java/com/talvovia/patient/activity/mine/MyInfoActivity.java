@@ -250,10 +250,21 @@ public class MyInfoActivity extends AutoLayoutActivity implements View.OnClickLi
             Uri selectedImage = data.getData();
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor == null) {
+                return;
+            }
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) {
+                return;
+            }
             Bitmap bmTemp = ImageUtil.getSmallBitmap(picturePath, 100, 100);
             ByteArrayOutputStream bStream = new ByteArrayOutputStream();
             bmTemp.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
@@ -331,14 +342,18 @@ public class MyInfoActivity extends AutoLayoutActivity implements View.OnClickLi
         }
         SPUtil.put(this,"SHARE_DOCTOR_GENDER",strSex);
         SPUtil.put(this,"SHARE_DOCTOR_NATIONALITY",tvNationality.getText().toString().trim());
-        SPUtil.put(this,"SHARE_DOCTOR_YEAR","" + tvBirthday.getText().toString().split("-")[0]);
-        SPUtil.put(this,"SHARE_DOCTOR_MONTH","" + tvBirthday.getText().toString().split("-")[1]);
-        SPUtil.put(this,"SHARE_DOCTOR_DAY","" + tvBirthday.getText().toString().split("-")[2]);
+        if (tvBirthday.getText().toString().split("-").length == 3) {
+            SPUtil.put(this,"SHARE_DOCTOR_YEAR","" + tvBirthday.getText().toString().split("-")[0]);
+            SPUtil.put(this,"SHARE_DOCTOR_MONTH","" + tvBirthday.getText().toString().split("-")[1]);
+            SPUtil.put(this,"SHARE_DOCTOR_DAY","" + tvBirthday.getText().toString().split("-")[2]);
+        }
         SPUtil.put(this,"SHARE_DOCTOR_SCHOOL",etSchool.getText().toString().trim());
         SPUtil.put(this,"SHARE_DOCTOR_DEGREE",etDegree.getText().toString().trim());
-        SPUtil.put(this,"SHARE_DOCTOR_GRADUATE_YEAR","" + tvGraduateDate.getText().toString().split("-")[0]);
-        SPUtil.put(this,"SHARE_DOCTOR_GRADUATE_MONTH","" + tvGraduateDate.getText().toString().split("-")[1]);
-        SPUtil.put(this,"SHARE_DOCTOR_GRADUATE_DAY","" + tvGraduateDate.getText().toString().split("-")[2]);
+        if (tvGraduateDate.getText().toString().split("-").length == 3) {
+            SPUtil.put(this,"SHARE_DOCTOR_GRADUATE_YEAR","" + tvGraduateDate.getText().toString().split("-")[0]);
+            SPUtil.put(this,"SHARE_DOCTOR_GRADUATE_MONTH","" + tvGraduateDate.getText().toString().split("-")[1]);
+            SPUtil.put(this,"SHARE_DOCTOR_GRADUATE_DAY","" + tvGraduateDate.getText().toString().split("-")[2]);
+        }
         SPUtil.put(this,"SHARE_DOCTOR_MAJOR",etMajor.getText().toString().trim());
         SPUtil.put(this,"SHARE_DOCTOR_MAJOR_ONE",etMajorOne.getText().toString().trim());
         SPUtil.put(this,"SHARE_DOCTOR_MAJOR_TWO",etMajorTwo.getText().toString().trim());
@@ -353,7 +368,9 @@ public class MyInfoActivity extends AutoLayoutActivity implements View.OnClickLi
         SPUtil.put(this,"SHARE_DOCTOR_PRACTICE_CODE",etPracticeCode.getText().toString().trim());
         SPUtil.put(this,"SHARE_DOCTOR_DOCTOR_CODE",etDoctorCode.getText().toString().trim());
         SPUtil.put(this,"SHARE_DOCTOR_CODE",etCode.getText().toString().trim());
-        SPUtil.put(this,"SHARE_DOCTOR_AGE",calculationAge());
+        if (tvBirthday.getText().toString().split("-").length == 3) {
+            SPUtil.put(this,"SHARE_DOCTOR_AGE",calculationAge());
+        }
 
         initUser();
     }
@@ -428,7 +445,7 @@ public class MyInfoActivity extends AutoLayoutActivity implements View.OnClickLi
      */
     private boolean checkNickName() {
         boolean result = true;
-        if (TextUtils.isEmpty(etDoctorName.getText().toString())) {
+        if (TextUtils.isEmpty(etDoctorName.getText().toString().trim())) {
             T.showShort(this,"请输入医生姓名");
             result = false;
         }

@@ -159,6 +159,9 @@ public class QuestionListByUserActivity extends AutoLayoutActivity implements Pu
                     public void onError(Request request, Exception e) {
                         T.showShort(QuestionListByUserActivity.this, getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257 && mPage > 1) {
+                            mPage--;
+                        }
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -166,6 +169,9 @@ public class QuestionListByUserActivity extends AutoLayoutActivity implements Pu
                     public void onResponse(Object response) {
                         if (null == response) {
                             T.showShort(QuestionListByUserActivity.this, getString(R.string.network_no_relevant_information));
+                            if (operate == 257 && mPage > 1) {
+                                mPage--;
+                            }
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         } else {
                             operateData((List<Question>) response, operate);

@@ -110,6 +110,9 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (tvCode == null) {
+                    return;
+                }
                 if (mTime == 0) {
                     endCount();
                 } else {
@@ -138,6 +141,7 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
     private void destroyCountTime() {
         isStop = true;
         mCountHandler.removeMessages(COUNT_TIME);
+        mCountHandlerThread.quit();
     }
 
     @Override
@@ -161,7 +165,7 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
             OkHttpUtils.post()
                        .tag(this)
-                       .url("http://app.clinic.example/api/Doctor/Doctor.asmx/DoctorChangePassword")
+                       .url("https://app.clinic.example/api/Doctor/Doctor.asmx/DoctorChangePassword")
                        .params(param)
                        .build()
                        .execute(new Callback() {
@@ -248,6 +252,7 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
     private void beginCount() {
         tvCode.setEnabled(false);
         isStop = false;
+        mCountHandler.removeMessages(COUNT_TIME);
         mCountHandler.sendEmptyMessageDelayed(COUNT_TIME, COUNT_GAP);
     }
 
@@ -267,7 +272,8 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
             T.showShort(this, "请再次输入密码");
         } else if (!etPasswordCheck.getText().toString().equals(etPassword.getText().toString())) {
             T.showShort(this, "两次输入密码不一致");
-            clearCode();
+            etPassword.setText("");
+            etPasswordCheck.setText("");
         } else {
             isValid = true;
         }

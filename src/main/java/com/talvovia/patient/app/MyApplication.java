@@ -51,6 +51,7 @@ public class MyApplication extends MyApplicationss {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 
 		mPushAgent = PushAgent.getInstance(this);
 

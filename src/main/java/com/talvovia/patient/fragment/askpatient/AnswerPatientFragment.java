@@ -108,7 +108,7 @@ public class AnswerPatientFragment extends LazyFragment implements View.OnClickL
     }
 
     private void initViewPager() {
-        mAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -220,6 +220,8 @@ public class AnswerPatientFragment extends LazyFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
+        isCache = false;
         ButterKnife.unbind(this);//解绑
     }
 

@@ -157,6 +157,9 @@ public class QuestionFragment extends LazyFragment implements PullToRefreshLayou
             public void onError(Request request, Exception e) {
                 L.e("\u7f51\u7edc\u5f02\u5e38");
                 CrashHandler.getInstance().saveCatchInfo2File(e);
+                if (operate == 257) {
+                    mPage--;
+                }
                 PullToRefreshUtil.operateFail(operate, refreshLayout);
             }
 
@@ -164,6 +167,9 @@ public class QuestionFragment extends LazyFragment implements PullToRefreshLayou
             public void onResponse(Object response) {
                 if (response == null) {
                     L.e("\u65e0\u76f8\u5173\u4fe1\u606f");
+                    if (operate == 257) {
+                        mPage--;
+                    }
                     PullToRefreshUtil.operateFail(operate, refreshLayout);
                 } else {
                     operateData((List<Question>) response, operate);
@@ -256,6 +262,8 @@ public class QuestionFragment extends LazyFragment implements PullToRefreshLayou
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        isPrepared = false;
+        isCache = false;
     }
 
     @Override

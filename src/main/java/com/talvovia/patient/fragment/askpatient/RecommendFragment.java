@@ -206,6 +206,9 @@ public class RecommendFragment extends LazyFragment implements PullToRefreshLayo
             public void onError(Request request, Exception e) {
                 L.e("\u7f51\u7edc\u5f02\u5e38");
                 CrashHandler.getInstance().saveCatchInfo2File(e);
+                if (operate == 257) {
+                    mPage--;
+                }
                 PullToRefreshUtil.operateFail(operate, refreshLayout);
             }
 
@@ -213,6 +216,9 @@ public class RecommendFragment extends LazyFragment implements PullToRefreshLayo
             public void onResponse(Object response) {
                 if (response == null) {
                     L.e("\u65e0\u76f8\u5173\u4fe1\u606f");
+                    if (operate == 257) {
+                        mPage--;
+                    }
                     PullToRefreshUtil.operateFail(operate, refreshLayout);
                 } else {
                     operateData((List<Question>) response, operate);
@@ -286,6 +292,8 @@ public class RecommendFragment extends LazyFragment implements PullToRefreshLayo
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        isPrepared = false;
+        isCache = false;
     }
 
 }

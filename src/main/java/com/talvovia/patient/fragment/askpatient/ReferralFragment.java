@@ -178,6 +178,7 @@ public class ReferralFragment extends LazyFragment implements PullToRefreshLayou
                     public void onError(Request request, Exception e) {
                         L.e("网络异常");
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) --mPage;
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -185,6 +186,7 @@ public class ReferralFragment extends LazyFragment implements PullToRefreshLayou
                     public void onResponse(List<Question> response) {
                         if (response == null) {
                             L.e("无相关信息");
+                            if (operate == 257) --mPage;
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                             return;
                         }
@@ -259,6 +261,8 @@ public class ReferralFragment extends LazyFragment implements PullToRefreshLayou
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        isPrepared = false;
+        isCache = false;
     }
 
     @Override

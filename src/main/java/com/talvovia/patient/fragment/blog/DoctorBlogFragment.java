@@ -116,7 +116,7 @@ public class DoctorBlogFragment extends LazyFragment implements View.OnClickList
     }
 
     private void initViewPager() {
-        mAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -223,6 +223,7 @@ public class DoctorBlogFragment extends LazyFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isCache = false;
         ButterKnife.unbind(this);
     }
 

@@ -121,6 +121,13 @@ public class MyDoctorBlogFragment extends LazyFragment implements PullToRefreshL
     }
 
     @Override
+    public void onDestroyView() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        isCache = false;
+        super.onDestroyView();
+    }
+
+    @Override
     protected void lazyLoad() {
         if (!isPrepared || !isVisible || isCache) {
             return;
@@ -256,6 +263,7 @@ public class MyDoctorBlogFragment extends LazyFragment implements PullToRefreshL
                     public void onError(Request request, Exception e) {
                         T.showShort(getActivity(), getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) mPage--;
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -263,6 +271,7 @@ public class MyDoctorBlogFragment extends LazyFragment implements PullToRefreshL
                     public void onResponse(Object response) {
                         if (response == null) {
                             T.showShort(getActivity(), getString(R.string.network_no_relevant_information));
+                            if (operate == 257) mPage--;
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         } else {
                             operateData((BlogContent) response, operate);

@@ -141,6 +141,9 @@ public class OnlineDoctorFragment extends LazyFragment implements PullToRefreshL
                     public void onError(Request request, Exception e) {
                         T.showShort(getActivity(), getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) {
+                            mPage--;
+                        }
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -149,6 +152,9 @@ public class OnlineDoctorFragment extends LazyFragment implements PullToRefreshL
                     public void onResponse(Object response) {
                         if (response == null) {
                             T.showShort(getActivity(), getString(R.string.network_no_relevant_information));
+                            if (operate == 257) {
+                                mPage--;
+                            }
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         } else {
                             operateData((List<Doctor>) response, operate);
@@ -230,6 +236,8 @@ public class OnlineDoctorFragment extends LazyFragment implements PullToRefreshL
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        isPrepared = false;
+        isCache = false;
     }
 
     /**

@@ -107,6 +107,7 @@ public class UnderlineCampaignFragment extends LazyFragment implements PullToRef
                     public void onError(Request request, Exception e) {
                         T.showShort(getActivity(), getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 0x101) mPage--;
                         PullToRefreshUtil.operateFail(operate,refreshLayout);
                     }
 
@@ -114,6 +115,7 @@ public class UnderlineCampaignFragment extends LazyFragment implements PullToRef
                     public void onResponse(Object response) {
                         if (response == null){
                             T.showShort(getActivity(), getString(R.string.network_no_relevant_information));
+                            if (operate == 0x101) mPage--;
                             PullToRefreshUtil.operateFail(operate,refreshLayout);
                             return;
                         }
@@ -176,6 +178,7 @@ public class UnderlineCampaignFragment extends LazyFragment implements PullToRef
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        isCache = false;
     }
 
     @Override

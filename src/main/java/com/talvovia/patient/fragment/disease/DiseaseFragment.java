@@ -81,7 +81,7 @@ public class DiseaseFragment extends LazyFragment implements View.OnClickListene
     }
 
     private void initViewPager() {
-        mAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -183,6 +183,7 @@ public class DiseaseFragment extends LazyFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isCache = false;
     }
 
     @Override

@@ -134,6 +134,7 @@ public class HotTopicFragment extends LazyFragment implements PullToRefreshLayou
 
                         T.showShort(HotTopicFragment.this.getActivity(), HotTopicFragment.this.getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) mPage--;
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -141,6 +142,7 @@ public class HotTopicFragment extends LazyFragment implements PullToRefreshLayou
                     public void onResponse(Object response) {
                         if(response == null){
                             T.showShort(HotTopicFragment.this.getActivity(), HotTopicFragment.this.getString(R.string.network_no_relevant_information));
+                            if (operate == 257) mPage--;
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                             return;
                         }
@@ -241,6 +243,7 @@ public class HotTopicFragment extends LazyFragment implements PullToRefreshLayou
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        isCache = false;
     }
 
     @Override

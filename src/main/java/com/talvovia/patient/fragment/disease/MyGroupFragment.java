@@ -152,6 +152,9 @@ public class MyGroupFragment extends LazyFragment implements PullToRefreshLayout
                     public void onError(Request request, Exception e) {
                         T.showShort(getActivity(), getString(R.string.network_anomaly));
                         CrashHandler.getInstance().saveCatchInfo2File(e);
+                        if (operate == 257) {
+                            mPage--;
+                        }
                         PullToRefreshUtil.operateFail(operate, refreshLayout);
                     }
 
@@ -159,6 +162,9 @@ public class MyGroupFragment extends LazyFragment implements PullToRefreshLayout
                     public void onResponse(Object response) {
                         if (response == null) {
                            T.showShort(getActivity(), getString(R.string.network_no_relevant_information));
+                            if (operate == 257) {
+                                mPage--;
+                            }
                             PullToRefreshUtil.operateFail(operate, refreshLayout);
                         } else {
                             operateData((List<Article>) response, operate);
@@ -240,6 +246,8 @@ public class MyGroupFragment extends LazyFragment implements PullToRefreshLayout
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isPrepared = false;
+        isCache = false;
         /**取消请求*/
         OkHttpUtils.getInstance().cancelTag(this);
     }

@@ -90,6 +90,7 @@ public class SpecialCampaignFragment extends LazyFragment {
         ButterKnife.unbind(this);
         /**取消请求*/
         OkHttpUtils.getInstance().cancelTag(this);
+        isCache = false;
     }
 
     @Override

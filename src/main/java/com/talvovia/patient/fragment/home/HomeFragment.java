@@ -100,7 +100,7 @@ public class HomeFragment extends LazyFragment {
         tvAge.setText(doctor_age);
         String gender = String.valueOf(SPUtil.get(getActivity(),
                 "SHARE_DOCTOR_GENDER", ""));
-        if (gender != null){
+        if (gender.length() > 0){
             if (gender.equals("0")){
                 tvGender.setText("男");
             } else {
@@ -175,6 +175,8 @@ public class HomeFragment extends LazyFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        isPrepared = false;
+        isCache = false;
     }
 
     @Override

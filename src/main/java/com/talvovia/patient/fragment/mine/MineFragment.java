@@ -160,7 +160,7 @@ public class MineFragment extends LazyFragment {
         tvAge.setText(age);
         String gender = String.valueOf(SPUtil.get(getActivity(),
                 "SHARE_DOCTOR_GENDER", ""));
-        if (gender != null){
+        if (!gender.isEmpty()){
             if (gender.equals("0")){
                 tvGender.setText("男");
             } else {
@@ -185,6 +185,8 @@ public class MineFragment extends LazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        isPrepared = false;
+        isCache = false;
     }
 
     @Override

@@ -189,7 +189,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 dialog.dismiss();
                 SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
-                sp.setText(mBundle.getString("text","") + mBundle.getString("shareUrl"));
+                sp.setText(mBundle.getString("text","") + mBundle.getString("shareUrl", ""));
                 Platform weixin = ShareSDK.getPlatform(SinaWeibo.NAME);
                 weixin.setPlatformActionListener(getPlatformActionListener());
                 weixin.share(sp);
@@ -451,6 +451,9 @@ public class DialogUtil {
     private static LoadingDialog mDialog;
 
     public static void loadingDialog(Context context, String hintText) {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new LoadingDialog(context, R.style.LoadingDialog);//创建Dialog并设置样式主题
         mDialog.setCancelable(false);//设置Dialog不可取消
         mDialog.setText(hintText);

@@ -16,6 +16,7 @@ public class ToastUtil {
     private static Toast mToast;
 
     public static void collection(Context context, String msg) {
+        context = context.getApplicationContext();
         if (null == mToast) {
             mToast = new Toast(context);
         }

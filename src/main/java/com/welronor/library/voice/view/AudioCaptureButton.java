@@ -32,9 +32,9 @@ public class AudioCaptureButton extends Button implements AudioManager.OnComplet
     private DialogManager mDialogManager;
     private AudioManager mAudioManager;
     private final AudioHandler mHandler;
-    private float mDuringTime;
+    private volatile float mDuringTime;
 
-    private boolean isRecording;
+    private volatile boolean isRecording;
     boolean mWantCancel;
 
     //录音完成后的回调
@@ -87,7 +87,6 @@ public class AudioCaptureButton extends Button implements AudioManager.OnComplet
                     mWantCancel = true;
                     setText(R.string.cancel_finger_leave);
                     mDialogManager.wantToCancel();
-                    reset();
                 } else {
                     //当移动到手指未离开之前的范围
                     mWantCancel = false;
@@ -115,6 +114,11 @@ public class AudioCaptureButton extends Button implements AudioManager.OnComplet
                 }
                 reset();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mAudioManager.cancel();
+                mDialogManager.dimissDialog();
+                reset();
+                break;
         }
         return super.onTouchEvent(event);
     }
@@ -127,7 +131,11 @@ public class AudioCaptureButton extends Button implements AudioManager.OnComplet
                 try {
                     Log.w(TAG, "mGetVoiceLevelRunnable！！！");
                     Thread.sleep(100);
-                    mDuringTime += 0.1f;
+                    synchronized (AudioCaptureButton.this) {
+                        if (isRecording) {
+                            mDuringTime += 0.1f;
+                        }
+                    }
                     mHandler.sendEmptyMessage(MESSAGE_UPDATE_DIALOG);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -161,7 +169,7 @@ public class AudioCaptureButton extends Button implements AudioManager.OnComplet
     }
 
     //重置录音状态
-    private void reset() {
+    private synchronized void reset() {
         isRecording = false;
         mDuringTime = 0;
         setText(R.string.speak);

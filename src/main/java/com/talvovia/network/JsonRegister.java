@@ -74,6 +74,7 @@ public class JsonRegister {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.handleMessage(handler.obtainMessage(404));
 				}
 			}
 

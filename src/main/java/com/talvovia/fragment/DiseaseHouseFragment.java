@@ -96,6 +96,10 @@ public class DiseaseHouseFragment extends Fragment{
 			public void onPageSelected(int i) {
 
 				((RadioButton) radioGroup.getChildAt(i)).setChecked(true);
+				image_bg_one.setVisibility(i == 0 ? View.VISIBLE : View.INVISIBLE);
+				image_bg_two.setVisibility(i == 1 ? View.VISIBLE : View.INVISIBLE);
+				image_bg_three.setVisibility(i == 2 ? View.VISIBLE : View.INVISIBLE);
+				currentTab = i + 1;
 			}
 			//页面正在滚动
 			@Override

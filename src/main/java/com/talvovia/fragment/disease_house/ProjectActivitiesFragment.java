@@ -25,12 +25,14 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 /**
  * 特色项目与活动的详情界面
  */
 
 public class ProjectActivitiesFragment extends Fragment {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private View view;
     private ListView grou_info_listview;
     private ProjectActivityAdapter adapter;
@@ -71,6 +73,7 @@ public class ProjectActivitiesFragment extends Fragment {
         Map<String, String> map = new HashMap<String, String>();
         map.put("apiPassword", "<API_PASSWORD>");
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/svc//Disease/Disease.asmx/GetAdImages", map, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -87,6 +90,7 @@ public class ProjectActivitiesFragment extends Fragment {
                         //获取到数据
                         list = question.getContent();
 
+                        if (getActivity() == null) return;
                         adapter = new ProjectActivityAdapter(getActivity(), list);
                         grou_info_listview.setAdapter(adapter);
                     }
@@ -102,5 +106,13 @@ public class ProjectActivitiesFragment extends Fragment {
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
     }
 }

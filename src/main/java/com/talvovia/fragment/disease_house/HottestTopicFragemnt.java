@@ -24,12 +24,14 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 /**
  * Shows the hot forum list and opens a forum when a row is tapped. Only the first page is ever
  * asked for, since page stays 1.
  */
 public class HottestTopicFragemnt extends Fragment {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private View view ;
 	private ListView  grou_info_listview;
 	private String requese;
@@ -86,6 +88,7 @@ public class HottestTopicFragemnt extends Fragment {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		//显示一个ProgressDialog
 		final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");								
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getActivity()).post("http://app.patient-service.example/service//Disease/Disease.asmx/GetHotFormList",params,null,
 			new Response.Listener<String>() {
 				@Override
@@ -106,6 +109,7 @@ public class HottestTopicFragemnt extends Fragment {
 						// A status other than 1 leaves the previous list and adapter in place.
 						if (question.getStatus()==1) {
 							activityVoLists = question.getContent();
+							if (getActivity() == null) return;
 							adapter = new GroupInfoAdapter(getActivity(), activityVoLists);
 							grou_info_listview.setAdapter(adapter);
 						}
@@ -121,4 +125,11 @@ public class HottestTopicFragemnt extends Fragment {
 		
 	}
 
+	@Override
+	public void onDestroyView() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroyView();
+	}
 }

@@ -39,8 +39,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 public class MainFragment extends Fragment {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private View user_main_view;
     private ListView main_listview;
     private ImageView image_name;
@@ -136,6 +138,7 @@ public class MainFragment extends Fragment {
         params.put("apiPassword", "API_PASSWORD");
 
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Doctor/Doctor.asmx/GetDoctorInfo", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -180,6 +183,7 @@ public class MainFragment extends Fragment {
         params.put("userId", "0");
 
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Html/Html.asmx/MainList2", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -194,6 +198,7 @@ public class MainFragment extends Fragment {
                     ShouYeVo  question = JSONObject.parseObject(requese, ShouYeVo.class);
                     if (question.getStatus() == 1) {
                         shouYeVos=question.getContent();
+                        if (getActivity() == null) return;
                         shouYeAdapter=new ShouYeAdapter(getActivity(),shouYeVos);
                         main_listview.setAdapter(shouYeAdapter);
                     }
@@ -209,4 +214,11 @@ public class MainFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
 }

@@ -23,10 +23,13 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class PostsActivity extends Activity implements View.OnClickListener {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private ImageView detail2_fanhui;
     private TextView house_collect_back;
     private EditText edtext_pl;
@@ -84,6 +87,7 @@ public class PostsActivity extends Activity implements View.OnClickListener {
         params.put("content", edtext_pl.getText().toString());
         params.put("apiPassword", "YOUR_API_PASSWORD");
         final ProgressDialog progressDialog = ProgressDialog.show(PostsActivity.this, "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(PostsActivity.this).post("http://api.clinic.example/app//Disease/Disease.asmx/RepliesPost", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -109,5 +113,13 @@ public class PostsActivity extends Activity implements View.OnClickListener {
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

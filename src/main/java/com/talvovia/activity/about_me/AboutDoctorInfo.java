@@ -18,8 +18,11 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AboutDoctorInfo extends Activity {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 private String requese;
 private WebView advertising_content;
 private int fontSize;
@@ -54,6 +57,7 @@ private int fontSize;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog= ProgressDialog.show(AboutDoctorInfo.this, "请稍后...","正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(AboutDoctorInfo.this).post("http://app.patient-service.example/apple//Html/Html.asmx/IntroductionPageDoctor", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -83,4 +87,11 @@ private int fontSize;
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

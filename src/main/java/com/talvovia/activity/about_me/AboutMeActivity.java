@@ -18,11 +18,14 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 关于我们
  * */
 public class AboutMeActivity extends Activity {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private String requese;
 	private WebView advertising_content;
@@ -57,6 +60,7 @@ public class AboutMeActivity extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(AboutMeActivity.this, "请稍后...","正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(AboutMeActivity.this).post("http://app.patient-service.example/apple//Html/Html.asmx/AboutMe", params, null, new Response.Listener<String>() {
 
 					@Override
@@ -88,4 +92,12 @@ public class AboutMeActivity extends Activity {
 	});
 		
 }
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

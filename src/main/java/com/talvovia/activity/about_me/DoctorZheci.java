@@ -18,8 +18,11 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DoctorZheci  extends Activity{
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 	private String requese;
 	private WebView advertising_content;
 	private int fontSize;
@@ -53,6 +56,7 @@ public class DoctorZheci  extends Activity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(DoctorZheci.this, "请稍后...","正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(DoctorZheci.this).post(
 				"http://app.patient-service.example/apple//Html/Html.asmx/PrivacyPolicy", params, null,
 				new Response.Listener<String>() {
@@ -85,4 +89,12 @@ public class DoctorZheci  extends Activity{
 	});
 		
 }
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -18,12 +18,15 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 底部显示web页面界面
  * 
  */
 public class ShouYeInfo extends Activity {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private WebView advertising_content;
 	private String requese;
@@ -69,6 +72,7 @@ public class ShouYeInfo extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShouYeInfo.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/DoctorHome1", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -101,6 +105,7 @@ public class ShouYeInfo extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShouYeInfo.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/DoctorHome2", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -133,6 +138,7 @@ public class ShouYeInfo extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShouYeInfo.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/DoctorHome3", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -156,5 +162,13 @@ public class ShouYeInfo extends Activity {
 				progressDialog.dismiss();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

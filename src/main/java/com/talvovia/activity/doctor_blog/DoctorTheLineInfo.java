@@ -19,11 +19,14 @@ import com.talvovia.patient.R;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 线下活动详情（extra ActivityId）
  */
 public class DoctorTheLineInfo extends Activity implements View.OnClickListener {
+	private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
 
 	private TextView tvTheme, tvTime, tvAdress, tvContent;
 	private int activityId;
@@ -55,6 +58,7 @@ public class DoctorTheLineInfo extends Activity implements View.OnClickListener 
 		params.put("type", "1");
 		params.put("apiPassword", "<API_PASSWORD>");
 		final ProgressDialog progressDialog = ProgressDialog.show(DoctorTheLineInfo.this, "请稍后...", "正在加载...");
+		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post("http://app.clinic.example/svc//Doctor/Doctor.asmx/GetActivityDetail", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -82,5 +86,13 @@ public class DoctorTheLineInfo extends Activity implements View.OnClickListener 
 				progressDialog.dismiss();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog dialog : pendingDialogs) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -38,8 +38,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 public class HomeFragment extends Fragment {
+    private final List<ProgressDialog> pendingDialogs = new ArrayList<ProgressDialog>();
     private View user_main_view;
     private ImageView image_name;
     private TextView text_name, text_sex, text_age, text_zhiye;
@@ -162,6 +164,7 @@ public class HomeFragment extends Fragment {
         params.put("apiPassword", "API_PASSWORD");
 
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Doctor/Doctor.asmx/GetDoctorInfo", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -206,6 +209,7 @@ public class HomeFragment extends Fragment {
         params.put("userId", "0");
 
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
+        pendingDialogs.add(progressDialog);
         VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Html/Html.asmx/MainList2", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
@@ -243,4 +247,11 @@ public class HomeFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        for (ProgressDialog dialog : pendingDialogs) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
 }

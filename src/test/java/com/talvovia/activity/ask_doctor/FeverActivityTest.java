@@ -94,22 +94,25 @@ public class FeverActivityTest {
         return (TuijianInfoList) ((ListView) main.findViewById(R.id.techan_xListView)).getAdapter().getItem(0);
     }
 
-    @Test
-    public void aFeverWithoutChillsIsSentAsNoShiveringDuringTheFever() throws Exception {
-        FeverActivity fever = fever(1, "fever");
+    /** The fever questionnaire as the given doctor, sent untouched. */
+    private static FeverActivity sentFever(int doctor) {
+        FeverActivity fever = fever(doctor, "fever");
         click(fever, R.id.next);
         click(fever, R.id.next);
         click(fever, R.id.profile_success);
+        return fever;
+    }
+
+    @Test
+    public void aFeverWithoutChillsIsSentAsNoShiveringDuringTheFever() throws Exception {
+        FeverActivity fever = sentFever(1);
         waitUntil("the upload", fever::isFinishing);
         assertTrue(newestQuestion().getContent().contains("\n发热时没有颤抖\n"));
     }
 
     @Test
     public void aQuestionTheServerRefusesShowsTheFailure() throws Exception {
-        FeverActivity fever = fever(0, "fever");
-        click(fever, R.id.next);
-        click(fever, R.id.next);
-        click(fever, R.id.profile_success);
+        FeverActivity fever = sentFever(0);
         waitUntil("the failure", () -> "提交失败".equals(lastToast()));
         assertFalse(fever.isFinishing());
     }

@@ -195,7 +195,7 @@ private void getmDoctorQuxiaoDateInfo(int page, int rp, final boolean isLoad) {
 	SharePreferenceUtil mSharepre;
 	mSharepre=new SharePreferenceUtil(ChronicDiseaseActivity.this, "users");
 	final int userid = mSharepre.getInt("userid");
-	String url = "http://app.example/api//Disease/Disease.asmx/Getdetail";
+	String url = "https://app.example/api//Disease/Disease.asmx/Getdetail";
 	Map<String, String> params = new HashMap<String, String>();
 	params.put("id", userid + "");
 	params.put("type", "1");
@@ -486,7 +486,7 @@ private void getmDoctorDianzan() {
 	mSharepre = new SharePreferenceUtil(
 			ChronicDiseaseActivity.this, "users");
 	final int userid = mSharepre.getInt("userid");
-	String url = "http://app.example/api//Disease/Disease.asmx/Praise";
+	String url = "https://app.example/api//Disease/Disease.asmx/Praise";
 	Map<String, String> params = new HashMap<String, String>();
 	
 	params.put("forumId", forumId+"");

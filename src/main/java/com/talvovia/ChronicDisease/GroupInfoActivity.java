@@ -134,7 +134,7 @@ public class GroupInfoActivity extends Activity implements View.OnClickListener,
         params.put("apiPassword", "YOUR_API_PASSWORD");
         final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
         pendingDialogs.add(progressDialog);
-        VolleyHttpClient.getInstance(this).post("http://api.clinic.example/app//Disease/Disease.asmx/GetFormList", params, null, new Response.Listener<String>() {
+        VolleyHttpClient.getInstance(this).post("https://api.clinic.example/app//Disease/Disease.asmx/GetFormList", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 if (progressDialog!=null&&progressDialog.isShowing()) {

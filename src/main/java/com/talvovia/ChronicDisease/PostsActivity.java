@@ -88,7 +88,7 @@ public class PostsActivity extends Activity implements View.OnClickListener {
         params.put("apiPassword", "YOUR_API_PASSWORD");
         final ProgressDialog progressDialog = ProgressDialog.show(PostsActivity.this, "请稍后...", "正在加载...");
         pendingDialogs.add(progressDialog);
-        VolleyHttpClient.getInstance(PostsActivity.this).post("http://api.clinic.example/app//Disease/Disease.asmx/RepliesPost", params, null, new Response.Listener<String>() {
+        VolleyHttpClient.getInstance(PostsActivity.this).post("https://api.clinic.example/app//Disease/Disease.asmx/RepliesPost", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 if (progressDialog!=null&&progressDialog.isShowing()) {

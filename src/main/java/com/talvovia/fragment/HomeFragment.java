@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
 
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
         pendingDialogs.add(progressDialog);
-        VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Doctor/Doctor.asmx/GetDoctorInfo", params, null, new Response.Listener<String>() {
+        VolleyHttpClient.getInstance(getActivity()).post("https://app.clinic-service.example/service//Doctor/Doctor.asmx/GetDoctorInfo", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 if (progressDialog.isShowing() && progressDialog != null) {
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment {
 
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
         pendingDialogs.add(progressDialog);
-        VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic-service.example/service//Html/Html.asmx/MainList2", params, null, new Response.Listener<String>() {
+        VolleyHttpClient.getInstance(getActivity()).post("https://app.clinic-service.example/service//Html/Html.asmx/MainList2", params, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String res) {
                 if (progressDialog.isShowing() && progressDialog != null) {

@@ -136,7 +136,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 
 		VolleyHttpClient.getInstance(this).post(
-				"http://app.clinic-portal.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params, null,
+				"https://app.clinic-portal.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {

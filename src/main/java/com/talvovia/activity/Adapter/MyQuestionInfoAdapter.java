@@ -409,7 +409,7 @@ public class MyQuestionInfoAdapter extends BaseAdapter {
 			params.put("apiPassword", "YOUR_API_PASSWORD");
 			final ProgressDialog progressDialog = ProgressDialog.show(activity,
 					"请稍后...", "正在加载...");
-			String url = "http://app.example/apple//Doctor/Doctor.asmx/RateUser";
+			String url = "https://app.example/apple//Doctor/Doctor.asmx/RateUser";
 
 			VolleyHttpClient mgr = VolleyHttpClient.getInstance(activity);
 			mgr.post(url, params, null, new Listener<String>() {
@@ -459,7 +459,7 @@ public class MyQuestionInfoAdapter extends BaseAdapter {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(activity,
 				"请稍后...", "正在加载...");
-		String url = "http://app.example/apple//Doctor/Doctor.asmx/CanncelDoctorRateUser";
+		String url = "https://app.example/apple//Doctor/Doctor.asmx/CanncelDoctorRateUser";
 
 		VolleyHttpClient mgr = VolleyHttpClient.getInstance(activity);
 		mgr.post(url, params, null, new Listener<String>() {

@@ -58,7 +58,7 @@ private int fontSize;
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog= ProgressDialog.show(AboutDoctorInfo.this, "请稍后...","正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(AboutDoctorInfo.this).post("http://app.patient-service.example/apple//Html/Html.asmx/IntroductionPageDoctor", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(AboutDoctorInfo.this).post("https://app.patient-service.example/apple//Html/Html.asmx/IntroductionPageDoctor", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				// 消除 progressDialog

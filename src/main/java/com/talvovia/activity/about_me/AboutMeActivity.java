@@ -61,7 +61,7 @@ public class AboutMeActivity extends Activity {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(AboutMeActivity.this, "请稍后...","正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(AboutMeActivity.this).post("http://app.patient-service.example/apple//Html/Html.asmx/AboutMe", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(AboutMeActivity.this).post("https://app.patient-service.example/apple//Html/Html.asmx/AboutMe", params, null, new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String res) {

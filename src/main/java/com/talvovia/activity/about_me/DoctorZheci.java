@@ -58,7 +58,7 @@ public class DoctorZheci  extends Activity{
 		final ProgressDialog progressDialog = ProgressDialog.show(DoctorZheci.this, "请稍后...","正在加载...");
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(DoctorZheci.this).post(
-				"http://app.patient-service.example/apple//Html/Html.asmx/PrivacyPolicy", params, null,
+				"https://app.patient-service.example/apple//Html/Html.asmx/PrivacyPolicy", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {

@@ -99,7 +99,7 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 		params.put("pageNow", String.valueOf(page));
 		params.put("pageSize", String.valueOf(rp));
 		params.put("apiPassword", "YOUR_API_PASSWORD");
-		VolleyHttpClient.getInstance(MyCollectionActivity.this).post("http://app.patient-service.example/apple//AskDoctor/AskDoctor.asmx/DoctorAnswerList", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(MyCollectionActivity.this).post("https://app.patient-service.example/apple//AskDoctor/AskDoctor.asmx/DoctorAnswerList", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 			// 响应按 ISO-8859-1 读入，转回 UTF-8

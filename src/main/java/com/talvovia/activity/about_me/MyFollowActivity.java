@@ -105,7 +105,7 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 		params.put("apiPassword", "API_PASSWORD_PLACEHOLDER");
 		final ProgressDialog progressDialog=ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://api.clinic-service.example/svc//Doctor/Doctor.asmx/GetDoctorRateDoctorList", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://api.clinic-service.example/svc//Doctor/Doctor.asmx/GetDoctorRateDoctorList", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if(progressDialog.isShowing()&& progressDialog!=null){
@@ -154,7 +154,7 @@ public class MyFollowActivity extends Activity implements View.OnClickListener, 
 		params.put("apiPassword", "API_PASSWORD_PLACEHOLDER");
 		final ProgressDialog progressDialog=ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorSearchDoctor", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorSearchDoctor", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if(progressDialog.isShowing()&& progressDialog!=null){

@@ -91,7 +91,7 @@ public class PatientInfo extends Activity implements PullToRefreshLayout.OnPullL
 			params.put("pageNow", String.valueOf(page));
 			params.put("pageSize", String.valueOf(rp));
 			params.put("apiPassword", "API_PASSWORD_PLACEHOLDER");
-			VolleyHttpClient.getInstance(this).post("http://api.clinic-service.example/svc//AskDoctor/AskDoctor.asmx/DoctorAnswerList", params, null, new Response.Listener<String>() {
+			VolleyHttpClient.getInstance(this).post("https://api.clinic-service.example/svc//AskDoctor/AskDoctor.asmx/DoctorAnswerList", params, null, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String res) {
 					try {

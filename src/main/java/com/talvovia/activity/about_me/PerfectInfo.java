@@ -152,7 +152,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		// 请求网络,获取数据
-		VolleyHttpClient.getInstance(PerfectInfo.this).post("http://api.clinic-service.example/svc//Doctor/Doctor.asmx/GetDoctorInfo", params, null,
+		VolleyHttpClient.getInstance(PerfectInfo.this).post("https://api.clinic-service.example/svc//Doctor/Doctor.asmx/GetDoctorInfo", params, null,
 				new Response.Listener<String>() {
 			@Override
 			public void onResponse(String arg0) {
@@ -502,7 +502,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 		pendingDialogs.add(progressDialog);
 		// 请求网络,获取数据
 		VolleyHttpClient.getInstance(PerfectInfo.this).post(
-				"http://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorProfileComplete", params, null,
+				"https://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorProfileComplete", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
@@ -556,7 +556,7 @@ public class PerfectInfo extends Activity implements View.OnClickListener {
 		pendingDialogs.add(progressDialog);
 		// 请求网络,获取数据
 		VolleyHttpClient.getInstance(PerfectInfo.this).post(
-				"http://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorImageUpload", params, null,
+				"https://api.clinic-service.example/svc//Doctor/Doctor.asmx/DoctorImageUpload", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {

@@ -154,7 +154,7 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.clinic.example/service//Doctor/Doctor.asmx/InsertBlog", params, null,
+		VolleyHttpClient.getInstance(this).post("https://app.clinic.example/service//Doctor/Doctor.asmx/InsertBlog", params, null,
 				new Response.Listener<String>() {
 
 					@Override

@@ -126,7 +126,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(SettingActivity.this, "请稍后...", "正在注销...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Doctor/Doctor.asmx/DoctorLogout", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://app.service.example/api//Doctor/Doctor.asmx/DoctorLogout", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {
@@ -198,7 +198,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		progressDialog = ProgressDialog.show(SettingActivity.this, "请稍后...", "正在更新版本...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/VersionUpdateDoctor", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://app.service.example/api//Html/Html.asmx/VersionUpdateDoctor", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {

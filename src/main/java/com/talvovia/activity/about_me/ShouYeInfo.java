@@ -73,7 +73,7 @@ public class ShouYeInfo extends Activity {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShouYeInfo.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/DoctorHome1", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://app.service.example/api//Html/Html.asmx/DoctorHome1", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {
@@ -106,7 +106,7 @@ public class ShouYeInfo extends Activity {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShouYeInfo.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/DoctorHome2", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://app.service.example/api//Html/Html.asmx/DoctorHome2", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {
@@ -139,7 +139,7 @@ public class ShouYeInfo extends Activity {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShouYeInfo.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.service.example/api//Html/Html.asmx/DoctorHome3", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://app.service.example/api//Html/Html.asmx/DoctorHome3", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {

@@ -97,7 +97,7 @@ public class UpdatePassword extends Activity implements View.OnClickListener,
 		params.put("page", String.valueOf(page));
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "YOUR_API_PASSWORD");
-		VolleyHttpClient.getInstance(this).post("http://app.mobile.example/api//User/User.asmx/GetMarkActivity", params,
+		VolleyHttpClient.getInstance(this).post("https://app.mobile.example/api//User/User.asmx/GetMarkActivity", params,
 				null, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {
@@ -173,7 +173,7 @@ public class UpdatePassword extends Activity implements View.OnClickListener,
 		params.put("page", String.valueOf(page));
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "YOUR_API_PASSWORD");
-		VolleyHttpClient.getInstance(this).post("http://app.mobile.example/api//User/User.asmx/SearchActivity", params,
+		VolleyHttpClient.getInstance(this).post("https://app.mobile.example/api//User/User.asmx/SearchActivity", params,
 				null, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {

@@ -98,7 +98,7 @@ public class WeiBopingLu extends Activity implements View.OnClickListener {
 		final ProgressDialog progressDialog = ProgressDialog.show(this,
 				"请稍后...", "正在加载...");
 		mProgressDialog = progressDialog;
-		VolleyHttpClient.getInstance(this).post("http://app.mobile.example/api//Doctor/Doctor.asmx/DoctorCommentBlog",
+		VolleyHttpClient.getInstance(this).post("https://app.mobile.example/api//Doctor/Doctor.asmx/DoctorCommentBlog",
 				params, null, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {

@@ -98,7 +98,7 @@ public class ShearMyDoctor extends Activity implements View.OnClickListener,Pull
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(ShearMyDoctor.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.example/service//Doctor/Doctor.asmx/SearchAllDoctor", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://app.example/service//Doctor/Doctor.asmx/SearchAllDoctor", params, null, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String res) {

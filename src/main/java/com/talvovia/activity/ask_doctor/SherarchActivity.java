@@ -123,7 +123,7 @@ public class SherarchActivity extends Activity implements View.OnClickListener,P
 		final ProgressDialog progressDialog = ProgressDialog.show(SherarchActivity.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(this).post(
-				"http://app.example/service//Doctor/Doctor.asmx/SearchAllActivity", params, null,
+				"https://app.example/service//Doctor/Doctor.asmx/SearchAllActivity", params, null,
 				new Response.Listener<String>() {
 
 					@Override

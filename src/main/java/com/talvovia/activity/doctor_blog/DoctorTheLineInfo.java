@@ -59,7 +59,7 @@ public class DoctorTheLineInfo extends Activity implements View.OnClickListener 
 		params.put("apiPassword", "<API_PASSWORD>");
 		final ProgressDialog progressDialog = ProgressDialog.show(DoctorTheLineInfo.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://app.clinic.example/svc//Doctor/Doctor.asmx/GetActivityDetail", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://app.clinic.example/svc//Doctor/Doctor.asmx/GetActivityDetail", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {

@@ -109,7 +109,7 @@ public class GetReferralAsk extends Fragment implements PullToRefreshLayout.OnPu
 		pendingDialogs.add(progressDialog);
 
 		VolleyHttpClient.getInstance(getActivity())
-				.post("http://app.patientcare.example/apple//AskDoctor/AskDoctor.asmx/GetReferralAskList", params, null,
+				.post("https://app.patientcare.example/apple//AskDoctor/AskDoctor.asmx/GetReferralAskList", params, null,
 						new Response.Listener<String>() {
 
 							@Override

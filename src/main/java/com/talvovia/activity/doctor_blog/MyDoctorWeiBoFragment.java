@@ -143,7 +143,7 @@ public class MyDoctorWeiBoFragment extends Fragment implements PullToRefreshLayo
 		params.put("page", String.valueOf(page));
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "YOUR_API_PASSWORD");
-		VolleyHttpClient.getInstance(getActivity()).post("http://app.example/api//Doctor/Doctor.asmx/DoctorBlogList", params, null,
+		VolleyHttpClient.getInstance(getActivity()).post("https://app.example/api//Doctor/Doctor.asmx/DoctorBlogList", params, null,
 				new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {

@@ -134,7 +134,7 @@ public class WeiBoInfo extends Activity implements View.OnClickListener, PullToR
 		params.put("page", String.valueOf(page));
 		params.put("count", String.valueOf(rp));
 		params.put("apiPassword", "YOUR_API_PASSWORD");
-		VolleyHttpClient.getInstance(this).post("http://app.example/api//Doctor/Doctor.asmx/DoctorBlogList", params, null,
+		VolleyHttpClient.getInstance(this).post("https://app.example/api//Doctor/Doctor.asmx/DoctorBlogList", params, null,
 				new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -234,7 +234,7 @@ public class WeiBoInfo extends Activity implements View.OnClickListener, PullToR
 		params.put("doctorId",userid+"");
 		params.put("beRateDoctorId", ids+"");
 		params.put("apiPassword", "YOUR_API_PASSWORD");
-		VolleyHttpClient.getInstance(this).post("http://app.example/api//Doctor/Doctor.asmx/DoctorRateDoctor", params, null,
+		VolleyHttpClient.getInstance(this).post("https://app.example/api//Doctor/Doctor.asmx/DoctorRateDoctor", params, null,
 				new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
@@ -270,7 +270,7 @@ public class WeiBoInfo extends Activity implements View.OnClickListener, PullToR
 		params.put("doctorId",userid+"");
 		params.put("beRateDoctorId", ids+"");
 		params.put("apiPassword", "YOUR_API_PASSWORD");
-		VolleyHttpClient.getInstance(this).post("http://app.example/api//Doctor/Doctor.asmx/CanncelDoctorRateDoctor", params, null,
+		VolleyHttpClient.getInstance(this).post("https://app.example/api//Doctor/Doctor.asmx/CanncelDoctorRateDoctor", params, null,
 				new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {

@@ -157,7 +157,7 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 				WeiboDoctorPopularity.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(WeiboDoctorPopularity.this).post(
-				"http://app.example/apple//AndroidUse/AndroidUse.asmx/DoctorBlogDetail", params,
+				"https://app.example/apple//AndroidUse/AndroidUse.asmx/DoctorBlogDetail", params,
 				null, new Response.Listener<String>() {
 
 					@Override
@@ -212,7 +212,7 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 				WeiboDoctorPopularity.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(WeiboDoctorPopularity.this).post(
-				"http://app.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params,
+				"https://app.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params,
 				null, new Response.Listener<String>() {
 
 					@Override
@@ -257,7 +257,7 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				WeiboDoctorPopularity.this, "请稍后...", "正在加载...");
 		VolleyHttpClient.getInstance(WeiboDoctorPopularity.this).post(
-				"http://app.example/apple//Doctor/Doctor.asmx/RateUser", params,
+				"https://app.example/apple//Doctor/Doctor.asmx/RateUser", params,
 				null, new Response.Listener<String>() {
 
 					@Override
@@ -293,7 +293,7 @@ public class WeiboDoctorPopularity extends Activity implements View.OnClickListe
 		final ProgressDialog progressDialog = ProgressDialog.show(
 				WeiboDoctorPopularity.this, "请稍后...", "正在加载...");
 		VolleyHttpClient.getInstance(WeiboDoctorPopularity.this).post(
-				"http://app.example/apple//Doctor/Doctor.asmx/CanncelDoctorRateUser", params,
+				"https://app.example/apple//Doctor/Doctor.asmx/CanncelDoctorRateUser", params,
 				null, new Response.Listener<String>() {
 
 					@Override

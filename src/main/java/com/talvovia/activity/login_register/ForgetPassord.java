@@ -141,7 +141,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this,"请稍后...","正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(getApplicationContext()).post("http://app.service.example/api//Doctor/Doctor.asmx/Check", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(getApplicationContext()).post("https://app.service.example/api//Doctor/Doctor.asmx/Check", params, null, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String res) {
@@ -178,7 +178,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this,"请稍后...","正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(getApplicationContext()).post("http://app.service.example/api//SMS/SMS.asmx/VerficationCode", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(getApplicationContext()).post("https://app.service.example/api//SMS/SMS.asmx/VerficationCode", params, null, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String res) {

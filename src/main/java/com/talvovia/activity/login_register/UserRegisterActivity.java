@@ -245,7 +245,7 @@ public class UserRegisterActivity extends BaseActivity implements
 		final ProgressDialog progressDialog = ProgressDialog.show(UserRegisterActivity.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getApplicationContext())
-				.post("http://app.example/svc//SMS/SMS.asmx/VerficationCode",
+				.post("https://app.example/svc//SMS/SMS.asmx/VerficationCode",
 						params,
 						null,
 						new Response.Listener<String>() {
@@ -293,7 +293,7 @@ public class UserRegisterActivity extends BaseActivity implements
 		final ProgressDialog progressDialog = ProgressDialog.show(UserRegisterActivity.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getApplicationContext())
-				.post("http://app.example/svc//Doctor/Doctor.asmx/Check",
+				.post("https://app.example/svc//Doctor/Doctor.asmx/Check",
 						params,
 						null,
 						new Response.Listener<String>() {

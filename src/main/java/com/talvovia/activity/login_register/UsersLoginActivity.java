@@ -145,7 +145,7 @@ public class UsersLoginActivity extends Activity implements View.OnClickListener
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(UsersLoginActivity.this)
-				.post("http://app.example/svc//Doctor/Doctor.asmx/DoctorIsValid",
+				.post("https://app.example/svc//Doctor/Doctor.asmx/DoctorIsValid",
 						params, null, new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {

@@ -120,7 +120,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/GetQuestionDetail", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://api.example/svc//AskDoctor/AskDoctor.asmx/GetQuestionDetail", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {
@@ -164,7 +164,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/doctorhf", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://api.example/svc//AskDoctor/AskDoctor.asmx/doctorhf", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {
@@ -207,7 +207,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/DoctorAnswerImageUpload", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://api.example/svc//AskDoctor/AskDoctor.asmx/DoctorAnswerImageUpload", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {
@@ -344,7 +344,7 @@ public class MyQuestionInfo extends Activity implements View.OnClickListener {
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(this).post("http://api.example/svc//AskDoctor/AskDoctor.asmx/Referral", params, null, new Response.Listener<String>() {
+		VolleyHttpClient.getInstance(this).post("https://api.example/svc//AskDoctor/AskDoctor.asmx/Referral", params, null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String res) {
 				if (progressDialog.isShowing() && progressDialog != null) {

@@ -99,7 +99,7 @@ public class ComiteQuestionFragment extends Fragment implements View.OnClickList
 		final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		// 请求服务器
-		VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/service//AskDoctor/AskDoctor.asmx/GetRecommendAskList", params, null,
+		VolleyHttpClient.getInstance(getActivity()).post("https://app.clinic.example/service//AskDoctor/AskDoctor.asmx/GetRecommendAskList", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {

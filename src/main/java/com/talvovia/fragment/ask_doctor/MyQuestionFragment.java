@@ -98,7 +98,7 @@ public class MyQuestionFragment extends Fragment implements PullToRefreshLayout.
 		final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
 		// 请求服务器
-		VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/service//AskDoctor/AskDoctor.asmx/GetAskList", params, null,
+		VolleyHttpClient.getInstance(getActivity()).post("https://app.clinic.example/service//AskDoctor/AskDoctor.asmx/GetAskList", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {

@@ -89,7 +89,7 @@ public class HottestTopicFragemnt extends Fragment {
 		//显示一个ProgressDialog
 		final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");								
 		pendingDialogs.add(progressDialog);
-		VolleyHttpClient.getInstance(getActivity()).post("http://app.patient-service.example/service//Disease/Disease.asmx/GetHotFormList",params,null,
+		VolleyHttpClient.getInstance(getActivity()).post("https://app.patient-service.example/service//Disease/Disease.asmx/GetHotFormList",params,null,
 			new Response.Listener<String>() {
 				@Override
 				public void onResponse(String res) {

@@ -307,7 +307,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(getActivity())
-				.post("http://app.patient-service.example/service//Disease/Disease.asmx/GetDiseaseGroup",
+				.post("https://app.patient-service.example/service//Disease/Disease.asmx/GetDiseaseGroup",
 						params, null, new Response.Listener<String>() {
 							@Override
 							public void onResponse(String res) {
@@ -452,7 +452,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(getActivity())
-				.post("http://app.patient-service.example/service//Disease/Disease.asmx/AttentionGroup",
+				.post("https://app.patient-service.example/service//Disease/Disease.asmx/AttentionGroup",
 						params, null, new Response.Listener<String>() {
 							@Override
 							public void onResponse(String res) {
@@ -504,7 +504,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 		pendingDialogs.add(progressDialog);
 		VolleyHttpClient
 				.getInstance(getActivity())
-				.post("http://app.patient-service.example/service//Disease/Disease.asmx/CancelAttentionGroup",
+				.post("https://app.patient-service.example/service//Disease/Disease.asmx/CancelAttentionGroup",
 						params, null, new Response.Listener<String>() {
 							@Override
 							public void onResponse(String res) {

@@ -74,7 +74,7 @@ public class ProjectActivitiesFragment extends Fragment {
         map.put("apiPassword", "<API_PASSWORD>");
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "请稍后...", "正在加载...");
         pendingDialogs.add(progressDialog);
-        VolleyHttpClient.getInstance(getActivity()).post("http://app.clinic.example/svc//Disease/Disease.asmx/GetAdImages", map, null, new Response.Listener<String>() {
+        VolleyHttpClient.getInstance(getActivity()).post("https://app.clinic.example/svc//Disease/Disease.asmx/GetAdImages", map, null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (progressDialog.isShowing() && progressDialog != null) {

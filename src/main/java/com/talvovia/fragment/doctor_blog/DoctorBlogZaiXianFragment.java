@@ -172,7 +172,7 @@ public class DoctorBlogZaiXianFragment extends Fragment implements
 				getActivity(), "请稍后...", "正在加载...");
 		dialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getActivity()).post(
-				"http://api.patientapp.example/apple//AndroidUse/AndroidUse.asmx/DoctorNewBlogDetail", params, null,
+				"https://api.patientapp.example/apple//AndroidUse/AndroidUse.asmx/DoctorNewBlogDetail", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {
@@ -234,7 +234,7 @@ public class DoctorBlogZaiXianFragment extends Fragment implements
 				getActivity(), "请稍后...", "正在加载...");
 		dialogs.add(progressDialog);
 		VolleyHttpClient.getInstance(getActivity()).post(
-				"http://api.patientapp.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params, null,
+				"https://api.patientapp.example/apple//Doctor/Doctor.asmx/GetDoctorBlogComment", params, null,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String res) {

@@ -123,7 +123,7 @@ public class QuestionDetailActivity extends AutoLayoutActivity {
         param.put("askDoctorId", "" + askDoctorId);
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
 
-        OkHttpUtils.post().tag(this).url("http://app.clinic.example/api/AskDoctor/AskDoctor.asmx/GetQuestionDetail")
+        OkHttpUtils.post().tag(this).url("https://app.clinic.example/api/AskDoctor/AskDoctor.asmx/GetQuestionDetail")
                 .params(param).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {

@@ -124,7 +124,7 @@ public class PopDoctorArticleDetailActivity extends AutoLayoutActivity implement
 
         OkHttpUtils.post()
                 .tag(this)
-                .url("http://www.clinic.example/app/Doctor/Doctor.asmx/GetDoctorBlogComment")
+                .url("https://www.clinic.example/app/Doctor/Doctor.asmx/GetDoctorBlogComment")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -383,7 +383,7 @@ public class PopDoctorArticleDetailActivity extends AutoLayoutActivity implement
 
         OkHttpUtils.post()
                 .tag(this)
-                .url("http://www.clinic.example/app/Doctor/Doctor.asmx/DoctorCommentBlog")
+                .url("https://www.clinic.example/app/Doctor/Doctor.asmx/DoctorCommentBlog")
                 .params(param)
                 .build()
                 .execute(new Callback() {

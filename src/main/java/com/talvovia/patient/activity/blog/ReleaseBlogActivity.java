@@ -79,7 +79,7 @@ public class ReleaseBlogActivity extends AutoLayoutActivity implements View.OnCl
         param.put("image3","");
         param.put("image4","");
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
-        com.zhy.http.okhttp.OkHttpUtils.post().tag(this).url("http://api.clinic-service.example/api/Doctor/Doctor.asmx/InsertBlog")
+        com.zhy.http.okhttp.OkHttpUtils.post().tag(this).url("https://api.clinic-service.example/api/Doctor/Doctor.asmx/InsertBlog")
                 .params(param).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {

@@ -173,7 +173,7 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-service.example/svc/Disease/Disease.asmx/GetRepliesDetail")
+                .url("https://app.clinic-service.example/svc/Disease/Disease.asmx/GetRepliesDetail")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -326,7 +326,7 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-service.example/svc/Disease/Disease.asmx/GetPraiseStatus")
+                .url("https://app.clinic-service.example/svc/Disease/Disease.asmx/GetPraiseStatus")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -492,7 +492,7 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-service.example/svc/Disease/Disease.asmx/Praise")
+                .url("https://app.clinic-service.example/svc/Disease/Disease.asmx/Praise")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -540,7 +540,7 @@ public class DiseaseArticleDetailActivity extends AutoLayoutActivity implements 
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-service.example/svc/Disease/Disease.asmx/RepliesPost")
+                .url("https://app.clinic-service.example/svc/Disease/Disease.asmx/RepliesPost")
                 .params(param)
                 .build()
                 .execute(new Callback() {

@@ -100,7 +100,7 @@ public class CampaignActivity extends AutoLayoutActivity {
         param.put("activityId", mActivityId);
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(CampaignActivity.this));
 
-        OkHttpUtils.post().tag(this).url("http://app.clinic-service.example/api/Doctor/Doctor.asmx/DoctorCanncelMarkActivity").params(param).build().execute(
+        OkHttpUtils.post().tag(this).url("https://app.clinic-service.example/api/Doctor/Doctor.asmx/DoctorCanncelMarkActivity").params(param).build().execute(
                 new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {
@@ -142,7 +142,7 @@ public class CampaignActivity extends AutoLayoutActivity {
         param.put("activityId", mActivityId);
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(CampaignActivity.this));
 
-        OkHttpUtils.post().tag(this).url("http://app.clinic-service.example/api/Doctor/Doctor.asmx/DoctorMarkActivity").params(param).build().execute(
+        OkHttpUtils.post().tag(this).url("https://app.clinic-service.example/api/Doctor/Doctor.asmx/DoctorMarkActivity").params(param).build().execute(
                 new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {
@@ -186,7 +186,7 @@ public class CampaignActivity extends AutoLayoutActivity {
         param.put("type", "1");
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(CampaignActivity.this));
 
-        OkHttpUtils.post().tag(this).url("http://app.clinic-service.example/api/Doctor/Doctor.asmx/GetActivityDetail").params(param).build().execute(new Callback() {
+        OkHttpUtils.post().tag(this).url("https://app.clinic-service.example/api/Doctor/Doctor.asmx/GetActivityDetail").params(param).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response) throws IOException {
                 String strRes = response.body().string();

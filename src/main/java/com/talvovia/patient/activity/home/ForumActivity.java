@@ -161,7 +161,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-app.example/portal/Disease/Disease.asmx/GetRepliesDetail")
+                .url("https://app.clinic-app.example/portal/Disease/Disease.asmx/GetRepliesDetail")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -311,7 +311,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-app.example/portal/Disease/Disease.asmx/GetForumDetailById")
+                .url("https://app.clinic-app.example/portal/Disease/Disease.asmx/GetForumDetailById")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -369,7 +369,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-app.example/portal/Disease/Disease.asmx/GetPraiseStatus")
+                .url("https://app.clinic-app.example/portal/Disease/Disease.asmx/GetPraiseStatus")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -553,7 +553,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-app.example/portal/Disease/Disease.asmx/Praise")
+                .url("https://app.clinic-app.example/portal/Disease/Disease.asmx/Praise")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -605,7 +605,7 @@ public class ForumActivity extends AutoLayoutActivity implements View.OnClickLis
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-app.example/portal/Disease/Disease.asmx/RepliesPost")
+                .url("https://app.clinic-app.example/portal/Disease/Disease.asmx/RepliesPost")
                 .params(param)
                 .build()
                 .execute(new Callback() {

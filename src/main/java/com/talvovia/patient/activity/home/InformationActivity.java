@@ -306,7 +306,7 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
         param.put("page", "" + mPage);
         param.put("count", "10");
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
-        OkHttpUtils.post().tag(this).url("http://app.medsite.example/api/Doctor/Doctor.asmx/GetDoctorBlogComment").params(param).build()
+        OkHttpUtils.post().tag(this).url("https://app.medsite.example/api/Doctor/Doctor.asmx/GetDoctorBlogComment").params(param).build()
                 .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {
@@ -450,7 +450,7 @@ public class InformationActivity extends AutoLayoutActivity implements View.OnCl
         param.put("doctorBlogId", blogId);
         param.put("content", content);
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
-        OkHttpUtils.post().tag(this).url("http://app.medsite.example/api/Doctor/Doctor.asmx/DoctorCommentBlog").params(param).build()
+        OkHttpUtils.post().tag(this).url("https://app.medsite.example/api/Doctor/Doctor.asmx/DoctorCommentBlog").params(param).build()
                 .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response) throws IOException {

@@ -175,7 +175,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
             //============================用户协议==================================================
             case R.id.tvProtocol:
                 Bundle bundle=new Bundle();
-                bundle.putString("url", "http://api.clinic.example/app/Html/Html.asmx/PrivacyPolicy");
+                bundle.putString("url", "https://api.clinic.example/app/Html/Html.asmx/PrivacyPolicy");
                 bundle.putString("moduleName","用户协议");
                 skipActivity(this,WebViewActivity.class,bundle);
                 break;
@@ -235,7 +235,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
             param.put("phoneNumber", etUserName.getText().toString().trim());
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
             param.put("clickCount", mCount + "");
-            OkHttpUtils.post().tag(this).url("http://api.clinic.example/app/SMS/SMS.asmx/VerficationCode").params(param)
+            OkHttpUtils.post().tag(this).url("https://api.clinic.example/app/SMS/SMS.asmx/VerficationCode").params(param)
                     .build().execute(new Callback() {
                 @Override
                 public Object parseNetworkResponse(Response response) throws IOException {

@@ -192,7 +192,7 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
             param.put("phoneNumber", etUserName.getText().toString().trim());
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(ResetPasswordActivity.this));
             param.put("clickCount", mCount +"");
-            OkHttpUtils.post().tag(this).url("http://app.medservice.example/service/SMS/SMS.asmx/VerficationCode").params(param).build().execute(new Callback() {
+            OkHttpUtils.post().tag(this).url("https://app.medservice.example/service/SMS/SMS.asmx/VerficationCode").params(param).build().execute(new Callback() {
                 @Override
                 public Object parseNetworkResponse(Response response) throws IOException {
                     String strRes = response.body().string();

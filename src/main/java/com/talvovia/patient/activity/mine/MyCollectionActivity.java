@@ -135,7 +135,7 @@ public class MyCollectionActivity extends AutoLayoutActivity implements View.OnC
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic-service.example/service/Doctor/Doctor.asmx/DoctorGetMarkActivity")
+                .url("https://app.clinic-service.example/service/Doctor/Doctor.asmx/DoctorGetMarkActivity")
                 .params(param)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback() {

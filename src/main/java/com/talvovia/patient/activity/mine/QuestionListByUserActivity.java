@@ -135,7 +135,7 @@ public class QuestionListByUserActivity extends AutoLayoutActivity implements Pu
         OkHttpUtils
                 .post()
                 .tag(this)
-                .url("http://app.clinic.example/api/AskDoctor/AskDoctor.asmx/DoctorAnswerList")
+                .url("https://app.clinic.example/api/AskDoctor/AskDoctor.asmx/DoctorAnswerList")
                 .params(param)
                 .build()
                 .execute(new Callback() {

@@ -79,17 +79,17 @@ public class SettingActivity extends AutoLayoutActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.llPolicy:
-                mBundle.putString("url", "http://app.clinic.example/api/Html/Html.asmx/PrivacyPolicy");
+                mBundle.putString("url", "https://app.clinic.example/api/Html/Html.asmx/PrivacyPolicy");
                 mBundle.putString("moduleName", "隐私政策");
                 skipActivity(this, WebViewActivity.class, mBundle);
                 break;
             case R.id.llAboutUs:
-                mBundle.putString("url", "http://app.clinic.example/api/Html/Html.asmx/AboutMe");
+                mBundle.putString("url", "https://app.clinic.example/api/Html/Html.asmx/AboutMe");
                 mBundle.putString("moduleName", "关于我们");
                 skipActivity(this, WebViewActivity.class, mBundle);
                 break;
             case R.id.llIntroduceUs:
-                mBundle.putString("url", "http://app.clinic.example/api/Html/Html.asmx/IntroductionPageDoctor");
+                mBundle.putString("url", "https://app.clinic.example/api/Html/Html.asmx/IntroductionPageDoctor");
                 mBundle.putString("moduleName", "介绍页");
                 skipActivity(this, WebViewActivity.class, mBundle);
                 break;

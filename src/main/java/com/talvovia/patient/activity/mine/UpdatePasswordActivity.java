@@ -211,7 +211,7 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
             param.put("clickCount", mCount + "");
             OkHttpUtils.post()
                        .tag(this)
-                       .url("http://app.clinic.example/api/SMS/SMS.asmx/VerficationCode")
+                       .url("https://app.clinic.example/api/SMS/SMS.asmx/VerficationCode")
                        .params(param)
                        .build()
                        .execute(new Callback() {

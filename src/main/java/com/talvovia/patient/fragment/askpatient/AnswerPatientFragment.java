@@ -259,7 +259,7 @@ public class AnswerPatientFragment extends LazyFragment implements View.OnClickL
         param.put("page", mPage + "");
         param.put("count", "10");
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(getActivity()));
-        OkHttpUtils.post().tag(this).url("http://api.example/app/AskDoctor/AskDoctor.asmx/GetRecommendAskList")
+        OkHttpUtils.post().tag(this).url("https://api.example/app/AskDoctor/AskDoctor.asmx/GetRecommendAskList")
                 .params(param)
                 .build()
                 .execute(new Callback() {
@@ -303,7 +303,7 @@ public class AnswerPatientFragment extends LazyFragment implements View.OnClickL
         param.put("page", mPage + "");
         param.put("count", "10");
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(getActivity()));
-        OkHttpUtils.post().tag(this).url("http://api.example/app/AskDoctor/AskDoctor.asmx/GetReferralAskList")
+        OkHttpUtils.post().tag(this).url("https://api.example/app/AskDoctor/AskDoctor.asmx/GetReferralAskList")
                 .params(param)
                 .build()
                 .execute(new Callback() {

@@ -129,7 +129,7 @@ public class ReferralFragment extends LazyFragment implements PullToRefreshLayou
         OkHttpUtils
                 .post()//
                 .tag(this)
-                .url("http://app.example/svc/AskDoctor/AskDoctor.asmx/GetReferralAskList")
+                .url("https://app.example/svc/AskDoctor/AskDoctor.asmx/GetReferralAskList")
                 .params(param)
                 .build()//
                 .execute(new Callback<List<Question>>() {

@@ -240,7 +240,7 @@ public class MyDoctorBlogFragment extends LazyFragment implements PullToRefreshL
 
         OkHttpUtils.post()
                 .tag(this)
-                .url("http://app.clinic.example/api/Doctor/Doctor.asmx/DoctorBlogList")
+                .url("https://app.clinic.example/api/Doctor/Doctor.asmx/DoctorBlogList")
                 .params(param)
                 .build()
                 .execute(new Callback() {

@@ -118,7 +118,7 @@ public class OnlineDoctorFragment extends LazyFragment implements PullToRefreshL
 
         OkHttpUtils.post()
                 .tag(this)
-                .url("http://app.clinic.example/api/Doctor/Doctor.asmx/GetDoctorList")
+                .url("https://app.clinic.example/api/Doctor/Doctor.asmx/GetDoctorList")
                 .params(param)
                 .build()
                 .execute(new Callback() {

@@ -86,7 +86,7 @@ public class UnderlineCampaignFragment extends LazyFragment implements PullToRef
         param.put("apiPassword", SharePrefrenceUtil.getApiPassword(getActivity()));
         OkHttpUtils.post()
                 .tag(this)
-                .url("http://api.example/app/Doctor/Doctor.asmx/GetActivityList")
+                .url("https://api.example/app/Doctor/Doctor.asmx/GetActivityList")
                 .params(param)
                 .build()
                 .execute(new Callback() {

@@ -41,7 +41,7 @@ public class JsonChangePassword {
 				R.string.apple_address)
 				+ context.getResources().getString(R.string.user_folder)
 				+ context.getResources().getString(R.string.changepwd_api);
-		HttpUtil.get(baseUrl, initParams(), new AsyncHttpResponseHandler() {
+		HttpUtil.post(baseUrl, initParams(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] responseBody) {

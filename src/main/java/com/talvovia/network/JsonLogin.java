@@ -40,7 +40,7 @@ public class JsonLogin {
 				R.string.apple_address)
 				+ context.getResources().getString(R.string.user_folder)
 				+ context.getResources().getString(R.string.login_api);
-		HttpUtil.get(baseUrl, initParams(), new AsyncHttpResponseHandler() {
+		HttpUtil.post(baseUrl, initParams(), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

@@ -188,6 +188,7 @@ def check(p):
 def register(p):
     need(p.s('phonenumber') and p.s('password'), '请输入手机号和密码')
     need(not get(D, 'phoneNumber', p.s('phonenumber')), '该手机号已注册')
+    sms_checked(p.s('phonenumber'), p)
     d = dict(doctorId=nid(D, 'doctorId'), phoneNumber=p.s('phonenumber'), password=p.s('password'), valid=0, imageUrl=BASE + 'd0.png',
              **{k: 0 for k in INTS}, **{k: '' for k in TEXTS})
     D.append(d)
@@ -197,6 +198,7 @@ def register(p):
 @api('Doctor/DoctorFindPassword')
 def find_password(p):
     d = need(get(D, 'phoneNumber', p.s('phonenumber')), '该手机号未注册')
+    sms_checked(d['phoneNumber'], p)
     d['password'] = need(p.s('password'), '请输入新密码')
     return ok(Message='密码已重置')
 
@@ -205,6 +207,7 @@ def find_password(p):
 def change_password(p):
     d = doctor(p.i('doctorid') or p.i('userid'))
     need(d['password'] == p.s('oldpassword'), '原密码错误')
+    sms_checked(d['phoneNumber'], p)
     d['password'] = need(p.s('newpassword'), '请输入新密码')
     return ok(Message='密码修改成功')
 
@@ -623,8 +626,12 @@ def version(p):
 
 @api('SMS/VerficationCode')
 def sms_code(p):
-    code = CODES[need(p.s('phonenumber'), '请输入手机号')] = '%06d' % random.randrange(10 ** 6)
-    return ok(code=code, Message='验证码已发送')
+    CODES[need(p.s('phonenumber'), '请输入手机号')] = '%06d' % random.randrange(10 ** 6)
+    return ok(Message='验证码已发送')  # the code goes to the phone alone; the server checks what is typed
+
+
+def sms_checked(phone, p):
+    need(p.s('code') and CODES.get(phone) == p.s('code'), '验证码错误')
 
 
 @api('SMS/LastCode')  # for tests: the last code made for phoneNumber

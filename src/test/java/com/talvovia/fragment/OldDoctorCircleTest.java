@@ -50,7 +50,7 @@ public class OldDoctorCircleTest {
     private View page;
 
     private static String newDoctor(String name) throws Exception {
-        String id = "" + call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", String.format("15%09d", System.nanoTime() % 1000000000L), "password", "pw").getInt("doctorId");
+        String id = "" + register(String.format("15%09d", System.nanoTime() % 1000000000L), "pw").getInt("doctorId");
         call("Doctor/Doctor.asmx/DoctorProfileComplete", "doctorId", id, "doctorName", name);
         return id;
     }

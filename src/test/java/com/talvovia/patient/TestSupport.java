@@ -90,6 +90,13 @@ public final class TestSupport {
         }
     }
 
+    /** Registers a doctor with the SMS code that the server sends to the phone. */
+    public static JSONObject register(String phone, String password) throws Exception {
+        call("SMS/SMS.asmx/VerficationCode", "phoneNumber", phone);
+        return call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", password,
+                "code", call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code"));
+    }
+
     /** Logs in through LoginActivity as a doctor would; the doctor's data is then stored. */
     public static Intent login(String phone, String password) throws Exception {
         LoginActivity login = open(LoginActivity.class);

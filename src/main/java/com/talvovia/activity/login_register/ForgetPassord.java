@@ -35,7 +35,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 	private EditText call_phone,verification_code,reset_password;
 	private ImageView seekpwd_img_bank;
 	private Button seekpwd_button_getrandom,longButton;
-	private String requese,code,namePhone,verificationoCde,resetPassword,newPassword,codes;
+	private String requese,namePhone,verificationoCde,resetPassword,newPassword,codes;
 
 	
 	@Override
@@ -92,8 +92,6 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 			ToastUtil.showSortToast(getApplicationContext(), "手机号不能少于11位");
 		} else if( StringUtils.isEmpty(verificationoCde)) {
 			ToastUtil.showSortToast(getApplicationContext(), "请输入验证码");
-		} else if ( !verificationoCde.equals(code)) {
-			ToastUtil.showSortToast(getApplicationContext(), "验证码输入错误");
 		} else if( StringUtils.isEmpty(resetPassword)) {
 			ToastUtil.showSortToast(getApplicationContext(), "请输入密码");
 		} else if (resetPassword.length() < 6 || resetPassword.length() > 16) {
@@ -190,9 +188,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 						e.printStackTrace();
 					}
 					GetverifyCodeVO question = JSONObject.parseObject(requese,GetverifyCodeVO.class);
-					if(question.getStatus() == 1) {
-						code = question.getCode();
-					} else {
+					if(question.getStatus() != 1) {
 						ToastUtil.showSortToast(ForgetPassord.this, "验证码获取失败");
 					}
 				} 
@@ -212,6 +208,7 @@ public class ForgetPassord  extends BaseActivity implements View.OnClickListener
 		resetPassword = reset_password.getText().toString();
 		params.put("phoneNumber", namePhone);
 		params.put("password", resetPassword);
+		params.put("code", verification_code.getText().toString());
 		params.put("apiPassword", "YOUR_API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(this,"请稍后...","正在加载...");
 		pendingDialogs.add(progressDialog);

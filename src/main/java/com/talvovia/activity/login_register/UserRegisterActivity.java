@@ -52,7 +52,6 @@ public class UserRegisterActivity extends BaseActivity implements
 	private String Password;
 	private String ev_c_pwds;
 	private int codes;
-	private String iscode;
 	private String requese;
 	private String date;
 	private String state;
@@ -135,8 +134,6 @@ public class UserRegisterActivity extends BaseActivity implements
 		} else if (cb_agreement.getTag().equals("1")) {
 			
 			ToastUtil.showSortToast(getApplicationContext(), "请同意服务条款");
-		} else if (!code.equals(iscode)) {
-			ToastUtil.showSortToast(getApplicationContext(), "验证码输入错误");
 		} else {
 			isValid = true;
 		}
@@ -191,6 +188,7 @@ public class UserRegisterActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phoneNumber", namePhone);
 		params.put("password", Password);
+		params.put("code", ev_v_code.getText().toString());
 		params.put("apiPassword", "API_PASSWORD");
 		final ProgressDialog progressDialog = ProgressDialog.show(UserRegisterActivity.this, "请稍后...", "正在加载...");
 		pendingDialogs.add(progressDialog);
@@ -263,9 +261,7 @@ public class UserRegisterActivity extends BaseActivity implements
 									}
 									GetverifyCodeVO question = JSONObject.parseObject(
 											requese,GetverifyCodeVO.class);
-									if (question.getStatus() == 1) {
-										iscode=question.getCode();
-									}else{
+									if (question.getStatus() != 1) {
 										ToastUtil.showSortToast(UserRegisterActivity.this, "验证码获取失败");
 									}
 								}

@@ -70,7 +70,7 @@ public class MyAnswersAndPatientsTest {
 
     @Test
     public void myPatientsAreSearchedAndOpenTheirQuestionsThenTheQuestionnaire() throws Exception {
-        int doctor = call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", "15" + (System.nanoTime() % 1000000000L), "password", "pw")
+        int doctor = register("15" + (System.nanoTime() % 1000000000L), "pw")
                 .getInt("doctorId");
         call("Doctor/Doctor.asmx/RateUser", "doctorId", "" + doctor, "userId", "1");
         call("Doctor/Doctor.asmx/RateUser", "doctorId", "" + doctor, "userId", "2");

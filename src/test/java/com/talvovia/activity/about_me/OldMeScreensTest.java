@@ -29,7 +29,6 @@ import com.talvovia.activity.login_register.UsersLoginActivity;
 import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.patient.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +42,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 
 /** The older UI's "me" screens: the home information pages, my profile and avatar, and the settings. */
@@ -61,12 +59,9 @@ public class OldMeScreensTest {
 
     /** Stores (as the older login does) a new doctor named as given. */
     private void newDoctor(String name) throws Exception {
-        String api = "http://app.example/api/Doctor/Doctor.asmx/";
-        try (InputStream in = new URL(api + "DoctorRegister?apiPassword=x&password=pw1234&phoneNumber=135" + t.substring(t.length() - 8)).openStream()) {
-            int id = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getInt("doctorId");
-            new URL(api + "DoctorProfileComplete?apiPassword=x&doctorId=" + id + "&doctorName=" + URLEncoder.encode(name, "UTF-8")).openStream().close();
-            prefs.getEditor().putInt("userid", id).commit();
-        }
+        int id = register("135" + t.substring(t.length() - 8), "pw1234").getInt("doctorId");
+        call("Doctor/Doctor.asmx/DoctorProfileComplete", "doctorId", "" + id, "doctorName", name);
+        prefs.getEditor().putInt("userid", id).commit();
     }
 
     private static String text(Activity a, int id) {

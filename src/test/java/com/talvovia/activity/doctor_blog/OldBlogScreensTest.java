@@ -35,7 +35,7 @@ public class OldBlogScreensTest {
 
     /** Logs a new doctor in as the older UI stores him; returns his id. */
     private static String newDoctor() throws Exception {
-        int id = call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", String.format("16%09d", System.nanoTime() % 1000000000L), "password", "pw").getInt("doctorId");
+        int id = register(String.format("16%09d", System.nanoTime() % 1000000000L), "pw").getInt("doctorId");
         new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "users").getEditor().putInt("userid", id).commit();
         return "" + id;
     }

@@ -76,6 +76,9 @@ public class OldAccountTest {
         click(a, R.id.cb_agreement);
         register(a, "secret1", "secret2", code);
         assertEquals("两次密码输入不一致", lastToast());
+        register(a, "secret1", "secret1", code + "9");
+        answered();
+        assertEquals("注册失败", lastToast());
         register(a, "secret1", "secret1", code);
         waitUntil("the account", a::isFinishing);
         assertEquals("注册成功", lastToast());
@@ -83,13 +86,11 @@ public class OldAccountTest {
     }
 
     @Test
-    public void aRegisteredNumberOrAWrongCodeIsRefused() throws Exception {
+    public void aRegisteredNumberIsRefused() throws Exception {
         UserRegisterActivity a = open(UserRegisterActivity.class, fromLogin(R.id.reg));
         String code = askCode(a, R.id.ev_phone_number, R.id.btn_v_code, "13800000002");
         assertEquals("用户已存在", lastToast());
         click(a, R.id.cb_agreement);
-        register(a, "secret1", "secret1", code + "9");
-        assertEquals("验证码输入错误", lastToast());
         register(a, "secret1", "secret1", code);
         answered();
         assertEquals("注册失败", lastToast());
@@ -102,12 +103,13 @@ public class OldAccountTest {
         type(f, R.id.call_phone, phone);
         answered();
         assertEquals("用户不存在", lastToast());
-        call("Doctor/Doctor.asmx/DoctorRegister", "password", "old123", "phoneNumber", phone);
+        com.talvovia.patient.TestSupport.register(phone, "old123");
         String code = askCode(f, R.id.call_phone, R.id.seekpwd_button_getrandom, phone);
         type(f, R.id.verification_code, code + "9");
         type(f, R.id.reset_password, "new4567");
         click(f, R.id.longButton);
-        assertEquals("验证码输入错误", lastToast());
+        answered();
+        assertEquals("密码更改失败", lastToast());
         type(f, R.id.verification_code, code);
         click(f, R.id.longButton);
         waitUntil("the reset", f::isFinishing);

@@ -214,7 +214,7 @@ public class MyQuestionInfoTest {
 
     @Test
     public void thePatientIsFollowedAndUnfollowedFromTheConversation() throws Exception {
-        int doctor = call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", "16" + (System.nanoTime() % 1000000000L), "password", "pw")
+        int doctor = register("16" + (System.nanoTime() % 1000000000L), "pw")
                 .getInt("doctorId");
         int q = 2;
         for (String[] step : new String[][]{{"关注他", "关注成功", "已关注"}, {"已关注", "取消成功", "关注他"}}) {

@@ -79,8 +79,6 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
 
     private boolean isStop = true;
 
-    private String mCode;
-
     private int mCount;
 
     @Override
@@ -189,6 +187,7 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
             Map<String, String> param = new HashMap<String, String>();
             param.put("phoneNumber", etUserName.getText().toString().trim());
             param.put("password", etPassword.getText().toString());
+            param.put("code", etCheck.getText().toString().trim());
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
             OkHttpUtils.post().tag(this).url("https://api.clinic.example/app/Doctor/Doctor.asmx/DoctorRegister").params(param)
                     .build().execute(new Callback() {
@@ -263,8 +262,6 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
                     if (response == null) {
                         T.showShort(RegisterActivity.this, "请稍后重试");
                     } else {
-                        JSONObject jsonObject = (JSONObject) response;
-                        mCode = JsonUtil.getString(jsonObject, "code");
                         beginCount();
                     }
                 }
@@ -310,22 +307,11 @@ public class RegisterActivity extends AutoLayoutActivity implements View.OnClick
     }
 
     private boolean checkCode() {
-        if (TextUtils.isEmpty(mCode)) {
-            T.showShort(this, "请获取验证码");
-            return false;
-        } else if (TextUtils.isEmpty(etCheck.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etCheck.getText().toString().trim())) {
             T.showShort(this, "请输入验证码");
-            return false;
-        } else if (!etCheck.getText().toString().trim().equals(mCode)) {
-            T.showShort(this, "请输入正确的验证码");
-            clearCode();
             return false;
         }
         return true;
-    }
-
-    private void clearCode() {
-        etCheck.setText("");
     }
 
     private void clearPassword() {

@@ -47,7 +47,6 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
     private final static int COUNT_TIME = 0x100;
 
     private int mCount;
-    private String mCode;
     private int mTime;// 倒计时剩余时间（毫秒）
     private volatile boolean isStop = true;
     private Handler mHandler;//主线程用
@@ -148,6 +147,7 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
             Map<String, String> param = new HashMap<>();
             param.put("phoneNumber", etUserName.getText().toString().trim());
             param.put("password", etPassword.getText().toString());
+            param.put("code", etCheck.getText().toString().trim());
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(ResetPasswordActivity.this));
 
             OkHttpUtils.post().tag(this).url("https://app.medservice.example/service/Doctor/Doctor.asmx/DoctorFindPassword").params(param).build().execute(new Callback() {
@@ -217,7 +217,6 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
                     if (response == null) {
                         T.showShort(ResetPasswordActivity.this, getString(R.string.network_please_try_again_later));
                     } else {
-                        mCode = JsonUtil.getString((JSONObject) response, "code");
                         beginCount();
                     }
                 }
@@ -263,21 +262,12 @@ public class ResetPasswordActivity extends AutoLayoutActivity implements View.On
 
     private boolean checkCode() {
         boolean result = false;
-        if (TextUtils.isEmpty(mCode)) {
-            T.showShort(ResetPasswordActivity.this, "请获取验证码");
-        } else if (TextUtils.isEmpty(etCheck.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etCheck.getText().toString().trim())) {
             T.showShort(ResetPasswordActivity.this, "请输入验证码");
-        } else if (!etCheck.getText().toString().trim().equals(mCode)) {
-            T.showShort(ResetPasswordActivity.this, "请输入正确的验证码");
-            clearCode();
         } else {
             result = true;
         }
         return result;
-    }
-
-    private void clearCode() {
-        etCheck.setText("");
     }
 
     private void clearPassword() {

@@ -56,7 +56,6 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
     @Bind(R.id.tvSubmit)
     TextView        tvSubmit;
     private Handler mHandler;
-    private String  mCode;
     private int     mTime;
     private int     mCount;
 
@@ -162,6 +161,7 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
             param.put("doctorId", SPUtil.get(this, "SHARE_DOCTOR_USERID", "0") + "");
             param.put("oldPassword", etOldPassword.getText().toString().trim());
             param.put("newPassword", etPassword.getText().toString().trim());
+            param.put("code", etCheck.getText().toString().trim());
             param.put("apiPassword", SharePrefrenceUtil.getApiPassword(this));
             OkHttpUtils.post()
                        .tag(this)
@@ -241,7 +241,6 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
                                    T.showShort(UpdatePasswordActivity.this, getString(R.string
                                            .network_please_try_again_later));
                                } else {
-                                   mCode = JsonUtil.getString((JSONObject)response, "code");
                                    beginCount();
                                }
                            }
@@ -282,21 +281,12 @@ public class UpdatePasswordActivity extends AutoLayoutActivity implements View.O
 
     private boolean checkCode() {
         boolean isValid = false;
-        if (TextUtils.isEmpty(mCode)) {
-            T.showShort(this, "请获取验证码");
-        } else if (TextUtils.isEmpty(etCheck.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etCheck.getText().toString().trim())) {
             T.showShort(this, "请输入验证码");
-        } else if (!etCheck.getText().toString().trim().equals(mCode)) {
-            T.showShort(this, "请输入正确的验证码");
-            clearCode();
         } else {
             isValid = true;
         }
         return isValid;
-    }
-
-    private void clearCode() {
-        etCheck.setText("");
     }
 
     private void clearPassword() {

@@ -57,13 +57,16 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void noAgreementAWrongCodeOrARegisteredPhoneIsRefused() throws Exception {
+    public void noAgreementACodeSentToAnotherNumberOrARegisteredPhoneIsRefused() throws Exception {
         RegisterActivity a = fromLogin();
         String code = askCode(a, phone);
         submit(a, "secret1", "secret1", code, false);
         assertEquals("请同意小苹果用户协议", lastToast());
-        submit(a, "secret1", "secret1", code + "9", true);
-        assertEquals("请输入正确的验证码", lastToast());
+        String corrected = "138" + phone.substring(3);
+        type(a, R.id.etUserName, corrected);
+        submit(a, "secret1", "secret1", code, true);
+        waitUntil("the server's check of the code", () -> "注册失败：验证码错误".equals(lastToast()));
+        assertEquals(1, call("Doctor/Doctor.asmx/Check", "phoneNumber", corrected).getInt("Status"));
         a = fromLogin();
         submit(a, "secret1", "secret1", askCode(a, "13800000002"), true);
         waitUntil("the server's reason", () -> "注册失败：该手机号已注册".equals(lastToast()));

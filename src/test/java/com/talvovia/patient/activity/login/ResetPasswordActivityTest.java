@@ -33,14 +33,20 @@ public class ResetPasswordActivityTest {
 
     @Test
     public void aForgottenPasswordIsResetAndOnlyTheNewOneLogsIn() throws Exception {
-        call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", "oldpass");
-        ResetPasswordActivity a = fromLogin();
+        register(phone, "oldpass");
+        String other = "138" + phone.substring(3);
+        register(other, "otherpw");
+        final ResetPasswordActivity a = fromLogin();
         String code = askCode(a);
+        type(a, R.id.etUserName, other);
         type(a, R.id.etPassword, "newpass");
-        type(a, R.id.etCheck, code + "9");
-        a.tvSubmit.performClick();
-        assertEquals("请输入正确的验证码", lastToast());
         type(a, R.id.etCheck, code);
+        a.tvSubmit.performClick();
+        waitUntil("the server's check of the code", () -> a.etUserName.getText().length() == 0);
+        assertEquals("密码修改失败：请检查手机号和密码是否输入正确", lastToast());
+        login(other, "otherpw");
+        type(a, R.id.etUserName, phone);
+        type(a, R.id.etPassword, "newpass");
         a.tvSubmit.performClick();
         Intent next = nextStarted();
         assertEquals("密码修改成功", lastToast());

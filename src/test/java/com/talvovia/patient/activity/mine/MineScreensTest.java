@@ -46,7 +46,7 @@ public class MineScreensTest {
     /** {id, phone} of a new doctor, password pw1234 */
     private static String[] newDoctor(String name) throws Exception {
         String phone = String.format("17%09d", System.nanoTime() % 1000000000L);
-        String id = "" + call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", "pw1234").getInt("doctorId");
+        String id = "" + register(phone, "pw1234").getInt("doctorId");
         call("Doctor/Doctor.asmx/DoctorProfileComplete", "doctorId", id, "doctorName", name);
         return new String[]{id, phone};
     }

@@ -44,7 +44,7 @@ public class UpdatePasswordActivityTest {
 
     @Test
     public void theDoctorChangesHisPasswordAndOnlyTheNewOneLogsIn() throws Exception {
-        call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", "oldpass");
+        register(phone, "oldpass");
         UpdatePasswordActivity a = fromMine(phone, "oldpass");
         fill(a, "oldpass", "newpass", "newpas");
         a.tvCode.performClick();

@@ -90,11 +90,15 @@ public final class TestSupport {
         }
     }
 
+    /** The last SMS code sent to this phone, as the phone receives it. */
+    public static String lastCode(String phone) throws Exception {
+        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
+    }
+
     /** Registers a doctor with the SMS code that the server sends to the phone. */
     public static JSONObject register(String phone, String password) throws Exception {
         call("SMS/SMS.asmx/VerficationCode", "phoneNumber", phone);
-        return call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", password,
-                "code", call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code"));
+        return call("Doctor/Doctor.asmx/DoctorRegister", "phoneNumber", phone, "password", password, "code", lastCode(phone));
     }
 
     /** Logs in through LoginActivity as a doctor would; the doctor's data is then stored. */

@@ -46,7 +46,7 @@ public class OldAccountTest {
         answered();
         Button button = (Button) a.findViewById(buttonId);
         assertTrue(button.getText().toString(), !button.isEnabled() && button.getText().toString().matches("\\d+秒"));
-        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
+        return lastCode(phone);
     }
 
     /** Logs in on the older login screen; true when it opened the main screen and stored the doctor. */

@@ -29,7 +29,7 @@ public class RegisterActivityTest {
         type(a, R.id.etUserName, phone);
         a.tvCode.performClick();
         waitUntil("the code to be sent", () -> !a.tvCode.isEnabled());
-        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
+        return lastCode(phone);
     }
 
     private void submit(RegisterActivity a, String password, String check, String code, boolean agree) {

@@ -23,7 +23,7 @@ public class ResetPasswordActivityTest {
         type(a, R.id.etUserName, phone);
         a.tvCode.performClick();
         waitUntil("the code to be sent", () -> !a.tvCode.isEnabled());
-        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
+        return lastCode(phone);
     }
 
     private ResetPasswordActivity fromLogin() throws Exception {

@@ -39,7 +39,7 @@ public class UpdatePasswordActivityTest {
     private String askCode(final UpdatePasswordActivity a, String phone) throws Exception {
         a.tvCode.performClick();
         waitUntil("the code to be sent", () -> !a.tvCode.isEnabled());
-        return call("SMS/SMS.asmx/LastCode", "phoneNumber", phone).getString("code");
+        return lastCode(phone);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class VomitActivity extends Activity {
 		sp = getSharedPreferences("AskDoctorInfo", MODE);
 		editor = sp.edit();					
 		seekbar1 = (SeekBar) findViewById(R.id.vomit_seekbar);
-		seekbar2 = (SeekBar) findViewById(R.id.vomit_seekbar);
+		seekbar2 = (SeekBar) findViewById(R.id.vomit_seekbar2);
 		seekbar_text1=(TextView)findViewById(R.id.seekbar_text1);
 		seekbar_text2=(TextView)findViewById(R.id.seekbar_text2);
 		seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

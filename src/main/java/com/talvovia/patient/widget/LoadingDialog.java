@@ -26,6 +26,7 @@ public class LoadingDialog extends Dialog {
     private void initView() {
         setContentView(R.layout.dialog_loading_progressbar);
         tvMsg = (TextView)getWindow().findViewById(R.id.tvMsg);
+        mAnimationView = (ImageView)getWindow().findViewById(R.id.ivAnimation);
     }
 
     public LoadingDialog setAnimation(int resId) {

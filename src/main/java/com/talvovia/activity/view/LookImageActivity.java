@@ -59,7 +59,7 @@ public class LookImageActivity extends Activity implements ImageLoadingListener{
 		mImageLoader = ImageLoader.getInstance();
 		mProDialog = new MyProgressDialog(this);
 		mProDialog.setMessage("正在加载...");
-		// Touching outside the dialog does not close it; only the load callbacks below dismiss it.
+		// Touching outside the dialog does not close it; only the load callbacks below and onDestroy dismiss it.
 		mProDialog.setCanceledOnTouchOutside(false);
 	}
 	/**初始化数据*/
@@ -118,5 +118,13 @@ public class LookImageActivity extends Activity implements ImageLoadingListener{
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		mProDialog.dismiss();
+	}
+	@Override
+	protected void onDestroy() {
+		for (ImageView view : mViews) {
+			mImageLoader.cancelDisplayTask(view);
+		}
+		mProDialog.dismiss();
+		super.onDestroy();
 	}
 }

@@ -17,10 +17,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvovia.activity.Adapter.MyQuestionInfoAdapter;
 import com.talvovia.activity.main.MainActivity;
 import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.activity.vo.MyQuestionInfoVos;
 import com.talvovia.activity.vo.TuijianInfoList;
+import com.talvovia.activity.view.LookImageActivity;
 import com.talvovia.fragment.ask_doctor.MyQuestionFragment;
 import com.talvovia.patient.QuestionForm;
 import com.talvovia.patient.R;
@@ -29,12 +31,16 @@ import jason.pulltorefreshlib.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The ask-patient tabs of the older main screen, the questionnaire and the conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +230,15 @@ public class MyQuestionInfoTest {
             waitUntil("the reload", () -> list(info).getChildCount() > 0 && step[2].equals(follow(info)) && step[1].equals(lastToast()));
         }
         assertEquals("关注他", follow(info(doctor, q)));
+    }
+
+    @Test
+    public void leavingTheFullSizePicturesWhileTheyLoadClosesTheirDialog() {
+        String picture = "http://app.example/files/b1.png";
+        MyQuestionInfoAdapter.imageUr = new ArrayList<String>(Arrays.asList(picture));
+        ActivityController<LookImageActivity> look = Robolectric.buildActivity(LookImageActivity.class, new Intent().putExtra("path", picture)).create();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        look.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

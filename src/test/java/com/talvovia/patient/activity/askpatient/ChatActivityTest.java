@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.talvovia.patient.R;
 import com.talvovia.patient.activity.mine.FocusUserActivity;
+import com.talvovia.patient.beans.askdoctor.AudioUrl;
 import com.talvovia.patient.beans.askdoctor.Message;
 import com.welronor.library.voice.manager.AudioManager;
 import com.welronor.library.voice.util.FileUtil;
@@ -125,7 +126,13 @@ public class ChatActivityTest {
         assertEquals(3f, at(chat, 3).getDuringTime(), 0f);
         assertEquals(1, chat.lv_chat.getAdapter().getItemViewType(4));
         assertEquals("少量多次喂水。", ((TextView) row(chat, 4, R.id.tv_text)).getText().toString());
+        AudioUrl voice = at(chat, 3).getAudioUrl().get(0);
+        String url = voice.getAudio();
+        voice.setAudio(url.replaceFirst("[^/]+$", "gone.amr"));
+        row(chat, 3, R.id.ll_audio).performClick(); // the server has no such voice: its answer is neither kept nor played
+        voice.setAudio(url);
         assertEquals("#!AMR\n", new String(play(chat, 3)));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "health_doctor/audio/gone.amr").exists());
     }
 
     @Test

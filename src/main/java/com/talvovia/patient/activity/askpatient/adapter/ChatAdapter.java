@@ -280,9 +280,13 @@ public class ChatAdapter extends BaseAdapter {
 
             @Override
             public void onResponse(Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
+                byte[] bytes = response.body().bytes();
                 FileOutputStream fos = new FileOutputStream(new File(filePath));
                 try {
-                    byte[] bytes = response.body().bytes();
                     fos.write(bytes);
                 } finally {
                     fos.close();

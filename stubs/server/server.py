@@ -287,7 +287,7 @@ def rate_user(p):
 
 @api('User/RateDoctor')
 def user_rate_doctor(p):
-    return follow('ud', need(get(U, 'userId', p.i('userid')), '用户不存在')['userId'], doctor(p.i('doctorid'))['doctorId'], True, '关注成功')
+    return follow('dd', doctor(p.i('userid'))['doctorId'], doctor(p.i('doctorid'))['doctorId'], True, '关注成功')  # the older UI's user is the doctor
 
 
 # ---------------------------------------------------------------- Doctor.asmx / AndroidUse.asmx: blogs

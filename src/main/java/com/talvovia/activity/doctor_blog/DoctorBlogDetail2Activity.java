@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.patient.R;
 import com.talvovia.pojo.DoctorBlogDetail;
 import com.talvovia.pojo.GetDoctorBlogComment;
@@ -70,6 +71,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 		// 解析传过来的参数
 		Intent intent = getIntent();
 		doctorId =  Integer.parseInt(intent.getStringExtra("doctorId"));
+		doctorblogId = Integer.parseInt(intent.getStringExtra("doctorblogId"));
 		lists = new ArrayList<GetDoctorBlogComment>();
 		
 		imageblog = (ImageView) findViewById(R.id.imageblog);
@@ -113,7 +115,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 			case R.id.detail2_guanzhu:
 				AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 				RequestParams params = new RequestParams();
-				params.put("userId", userId+"");
+				params.put("userId", new SharePreferenceUtil(this, "users").getInt("userid")+"");
 				params.put("doctorId",doctorId+"");
 				params.put("apiPassword", "YOUR_API_PASSWORD");
 				

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.talvovia.activity.util.SharePreferenceUtil;
 import com.talvovia.patient.R;
 import com.talvovia.pojo.DoctorBlogDetail;
 import com.talvovia.pojo.GetDoctorBlogComment;
@@ -135,7 +136,7 @@ public class DoctorBlogDetailActivity extends Activity {
 		case R.id.detail_guanzhu:
 			AsyncHttpClient asyncHttpClient3 = new AsyncHttpClient();
 			RequestParams params3 = new RequestParams();
-			params3.put("userId", userId + "");
+			params3.put("userId", new SharePreferenceUtil(this, "users").getInt("userid") + "");
 			params3.put("doctorId", doctorId + "");
 			params3.put("apiPassword", "YOUR_API_PASSWORD");
 			String path3 = getString(R.string.apple_address) + "/User/User.asmx/RateDoctor?";

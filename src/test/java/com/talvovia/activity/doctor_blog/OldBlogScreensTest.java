@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OldBlogScreensTest {
     private static final String BLOG1 = "夏季是儿童腹泻高发期。";
+    private static final String BLOG3 = "宝宝发烧时先测体温";
 
     /** Logs a new doctor in as the older UI stores him; returns his id. */
     private static String newDoctor() throws Exception {
@@ -128,31 +129,33 @@ public class OldBlogScreensTest {
     @Test
     public void aPostAndItsNewestCommentShowOnEachDetailScreenAndTheLegacyOnesFollowTheDoctor() throws Exception {
         final String said = "第一条 100% 有用 " + System.nanoTime();
-        call("Doctor/Doctor.asmx/DoctorCommentBlog", "doctorId", "2", "doctorBlogId", "1", "content", said);
-        newDoctor();
-        WeiboDoctorPopularity post = open(WeiboDoctorPopularity.class, new Intent().putExtra("BlogId", 1).putExtra("id", 0));
+        call("Doctor/Doctor.asmx/DoctorCommentBlog", "doctorId", "2", "doctorBlogId", "3", "content", said);
+        String me = newDoctor();
+        WeiboDoctorPopularity post = open(WeiboDoctorPopularity.class, new Intent().putExtra("BlogId", 3).putExtra("id", 0));
         ListView comments = list(post, R.id.blog_detail2, -1);
-        assertTrue(text(post, R.id.doctor_shanchan_lingyu2).startsWith(BLOG1));
+        assertTrue(text(post, R.id.doctor_shanchan_lingyu2).startsWith(BLOG3));
         assertEquals(View.VISIBLE, post.findViewById(R.id.linear_image).getVisibility());
         assertEquals(said, row(comments, 0, R.id.doctor_content));
         assertEquals("李华", row(comments, 0, R.id.doatcor_name));
         String count = text(post, R.id.blog_pinglun);
 
-        Activity[] legacy = {open(DoctorBlogDetailActivity.class, new Intent().putExtra("doctorId", "1").putExtra("doctorblogId", "1")),
-                open(DoctorBlogDetail2Activity.class, new Intent().putExtra("doctorId", "1"))};
+        Activity[] legacy = {open(DoctorBlogDetailActivity.class, new Intent().putExtra("doctorId", "2").putExtra("doctorblogId", "3")),
+                open(DoctorBlogDetail2Activity.class, new Intent().putExtra("doctorId", "2").putExtra("doctorblogId", "3"))};
         int[] lists = {R.id.blog_detail, R.id.blog_detail2}, texts = {R.id.doctor_shanchan_lingyu22, R.id.doctor_shanchan_lingyu2},
                 follow = {R.id.detail_guanzhu, R.id.detail2_guanzhu};
         for (int i = 0; i < 2; i++) {
             final Activity screen = legacy[i];
             final ListView list = (ListView) screen.findViewById(lists[i]);
-            waitUntil("the post and comments", () -> list.getCount() > 0 && "王明".equals(text(screen, R.id.doctor_name)));
-            assertTrue(text(screen, texts[i]).startsWith(BLOG1));
+            waitUntil("the post and comments", () -> list.getCount() > 0 && "李华".equals(text(screen, R.id.doctor_name)));
+            assertTrue(text(screen, texts[i]).startsWith(BLOG3));
             assertEquals(said, row(list, 0, R.id.doctor_deatil_neirong));
             assertEquals(count, text(screen, R.id.blog_pinglun));
             ShadowToast.reset();
             click(screen, follow[i]);
             waitUntil("the follow", () -> "关注成功".equals(lastToast()));
         }
+        assertEquals("李华", call("Doctor/Doctor.asmx/GetDoctorRateDoctorList", "doctorId", me, "page", "1", "count", "10")
+                .getJSONArray("Content").getJSONObject(0).getString("doctorName"));
         open(BLogActivity.class);
         waitUntil("the logged post", () -> !ShadowLog.getLogsForTag("wwwww").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("wwwww").get(0).msg.contains(BLOG1));

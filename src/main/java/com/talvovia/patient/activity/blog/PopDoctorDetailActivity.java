@@ -352,6 +352,9 @@ public class PopDoctorDetailActivity extends AutoLayoutActivity implements View.
 
                     @Override
                     public void onResponse(Object response) {
+                        if (response == null) {
+                            cbCare.setChecked(true);
+                        }
                     }
                 });
     }
@@ -393,6 +396,9 @@ public class PopDoctorDetailActivity extends AutoLayoutActivity implements View.
 
                     @Override
                     public void onResponse(Object response) {
+                        if (response == null) {
+                            cbCare.setChecked(false);
+                        }
                     }
                 });
     }

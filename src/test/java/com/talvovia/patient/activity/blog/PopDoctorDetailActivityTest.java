@@ -51,7 +51,7 @@ public class PopDoctorDetailActivityTest {
     }
 
     @Test
-    public void aDoctorsPageShowsHimAndHisPostsAndFollowingShowsOnTheNextOpenAndInMine() throws Exception {
+    public void aDoctorsPageShowsHimAndHisPostsAndFollowingShowsOnTheNextOpenAndInMineButNotOnHisOwn() throws Exception {
         login("13800000003", "pass789");
         PopDoctorDetailActivity page = page("李华");
         assertEquals("李华", page.tvName.getText().toString());
@@ -79,5 +79,11 @@ public class PopDoctorDetailActivityTest {
         BlogContentDetail post = article.getParcelableExtra("blogContentDetail");
         assertEquals(titles.get(1), post.getTitle());
         assertEquals(2, ((Doctor) article.getParcelableExtra("doctor")).getDoctorId());
+
+        login("13800000002", "abc123");
+        final PopDoctorDetailActivity own = page("李华");
+        own.cbCare.performClick(); // the server refuses a doctor following himself
+        waitUntil("the refusal", () -> !own.cbCare.isChecked());
+        assertFalse(followed().contains("李华"));
     }
 }

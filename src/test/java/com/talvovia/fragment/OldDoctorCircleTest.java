@@ -174,6 +174,7 @@ public class OldDoctorCircleTest {
         click(send, R.id.activity_ask_doctor_sosuo);
         waitUntil("the post sent", send::isFinishing);
         assertEquals("发布成功!", lastToast());
+        assertNoRecycledBitmap(send, R.id.imageview1, R.id.imageview2);
         main.pause().resume();
         waitUntil("the new post among mine", () -> posts.getCount() == 1 && said.equals(row(posts, 0, R.id.content)));
         assertEquals(2, ((Blogss) posts.getAdapter().getItem(0)).getImage().size());

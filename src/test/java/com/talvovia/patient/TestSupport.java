@@ -1,12 +1,16 @@
 package com.talvovia.patient;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvovia.patient.activity.login.LoginActivity;
@@ -74,6 +78,14 @@ public final class TestSupport {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+    }
+
+    /** Fails where a view still shows a recycled bitmap: its next draw would crash. */
+    public static void assertNoRecycledBitmap(Activity screen, int... ids) {
+        for (int id : ids) {
+            Drawable shown = ((ImageView) screen.findViewById(id)).getDrawable();
+            assertFalse(shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().isRecycled());
+        }
     }
 
     /** Calls the stand-in server directly, as another client would: a form POST with the API password. */

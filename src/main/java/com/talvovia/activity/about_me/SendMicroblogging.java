@@ -171,18 +171,21 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 								content.setText("");
 								if (!StringUtils.isEmpty(string1)) {
 									if (!bitmap.isRecycled()) {
+										imageview1.setImageDrawable(null);
 										bitmap.recycle();
 										string1 = null;
 									}
 								}
 								if (!StringUtils.isEmpty(string2)) {
 									if (!bitmap_two.isRecycled()) {
+										imageview2.setImageDrawable(null);
 										bitmap_two.recycle();
 										string2 = null;
 									}
 								}
 								if (!StringUtils.isEmpty(string3)) {
 									if (!bitmap_three.isRecycled()) {
+										imageview3.setImageDrawable(null);
 										bitmap_three.recycle();
 										string3 = null;
 									}
@@ -190,6 +193,7 @@ public class SendMicroblogging extends Activity implements View.OnClickListener 
 
 								if (!StringUtils.isEmpty(string4)) {
 									if (!bitmap_four.isRecycled()) {
+										imageview4.setImageDrawable(null);
 										bitmap_four.recycle();
 										string4 = null;
 									}

@@ -5516,54 +5516,63 @@ public class FeverActivity extends Activity implements View.OnClickListener {
 							// recycled at most once.
 							if (string1!=null) {
 								if (!bitmap.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image1.setImageDrawable(null);
 									bitmap.recycle();   //释放资源
 									string1=null;										
 								}	
 							}	
 							if (string2!=null) {
 								if (!bitmap_two.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image2.setImageDrawable(null);
 									bitmap_two.recycle();   //释放资源
 									string2=null;										
 								}	
 							}
 							if (string3!=null) {
 								if (!bitmap_three.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image3.setImageDrawable(null);
 									bitmap_three.recycle();   //释放资源
 									string3=null;										
 								}	
 							}	
 							if (string4!=null) {
 								if (!bitmap_four.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image4.setImageDrawable(null);
 									bitmap_four.recycle();   //释放资源
 									string4=null;										
 								}	
 							}	
 							if (string5!=null) {
 								if (!bitmap_five.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image5.setImageDrawable(null);
 									bitmap_five.recycle();   //释放资源
 									string5=null;										
 								}	
 							}	
 							if (string6!=null) {
 								if (!bitmap_six.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image6.setImageDrawable(null);
 									bitmap_six.recycle();   //释放资源
 									string6=null;										
 								}	
 							}	
 							if (string7!=null) {
 								if (!bitmap_server.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image7.setImageDrawable(null);
 									bitmap_server.recycle();   //释放资源
 									string7=null;										
 								}	
 							}	
 							if (string8!=null) {
 								if (!bitmap_eight.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image8.setImageDrawable(null);
 									bitmap_eight.recycle();   //释放资源
 									string8=null;										
 								}	
 							}	
 							if (string9!=null) {
 								if (!bitmap_night.isRecycled()) {   //isRecycled方法 判断图片是否回收
+									image9.setImageDrawable(null);
 									bitmap_night.recycle();   //释放资源
 									string9=null;										
 								}	

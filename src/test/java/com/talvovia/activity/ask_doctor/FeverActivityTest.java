@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talvovia.activity.main.MainActivity;
@@ -53,7 +54,8 @@ public class FeverActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        for (int slot : new int[]{R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5, R.id.image6, R.id.image7, R.id.image8, R.id.image9}) {
+        int[] slots = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5, R.id.image6, R.id.image7, R.id.image8, R.id.image9};
+        for (int slot : slots) {
             click(fever, slot);
             Intent pick = shadowOf(fever).getNextStartedActivityForResult().intent;
             assertEquals("image/*", pick.getType());
@@ -69,6 +71,7 @@ public class FeverActivityTest {
         click(fever, R.id.profile_success);
         waitUntil("the upload", fever::isFinishing);
         assertEquals("上传成功", lastToast());
+        assertNoRecycledBitmap(fever, slots);
 
         TuijianInfoList q = newestQuestion();
         assertTrue(q.getContent().startsWith("湿疹问题:\n发生部位面部" + t + "\n"));
@@ -118,9 +121,13 @@ public class FeverActivityTest {
     }
 
     @Test
-    public void theVomitFormOpensAndKeepsItsAnswers() {
+    public void theVomitFormKeepsItsAnswersAndEachBarLabelsItsOwnValue() {
         VomitActivity vomit = open(VomitActivity.class);
         String answers = vomit.getSharedPreferences("AskDoctorInfo", Context.MODE_PRIVATE).getString("str3", null);
         assertTrue(answers.contains(((TextView) vomit.findViewById(R.id.chai)).getText()));
+        ((SeekBar) vomit.findViewById(R.id.vomit_seekbar)).setProgress(3);
+        ((SeekBar) vomit.findViewById(R.id.vomit_seekbar2)).setProgress(5);
+        assertEquals("3天", ((TextView) vomit.findViewById(R.id.seekbar_text1)).getText().toString());
+        assertEquals("5次", ((TextView) vomit.findViewById(R.id.seekbar_text2)).getText().toString());
     }
 }

@@ -234,7 +234,7 @@ public class MyQuestionInfoTest {
 
     @Test
     public void leavingTheFullSizePicturesWhileTheyLoadClosesTheirDialog() {
-        String picture = "http://app.example/files/b1.png";
+        String picture = "http://app.example/files/look" + System.nanoTime() + ".png"; // in no cache: it loads, then fails
         MyQuestionInfoAdapter.imageUr = new ArrayList<String>(Arrays.asList(picture));
         ActivityController<LookImageActivity> look = Robolectric.buildActivity(LookImageActivity.class, new Intent().putExtra("path", picture)).create();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

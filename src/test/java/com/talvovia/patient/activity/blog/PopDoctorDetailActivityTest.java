@@ -82,6 +82,7 @@ public class PopDoctorDetailActivityTest {
 
         login("13800000002", "abc123");
         final PopDoctorDetailActivity own = page("李华");
+        assertFalse(own.cbCare.isChecked());
         own.cbCare.performClick(); // the server refuses a doctor following himself
         waitUntil("the refusal", () -> !own.cbCare.isChecked());
         assertFalse(followed().contains("李华"));

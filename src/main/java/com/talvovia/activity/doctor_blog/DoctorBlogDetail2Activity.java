@@ -72,6 +72,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 		Intent intent = getIntent();
 		doctorId =  Integer.parseInt(intent.getStringExtra("doctorId"));
 		doctorblogId = Integer.parseInt(intent.getStringExtra("doctorblogId"));
+		userId = new SharePreferenceUtil(this, "users").getInt("userid");
 		lists = new ArrayList<GetDoctorBlogComment>();
 		
 		imageblog = (ImageView) findViewById(R.id.imageblog);
@@ -115,7 +116,7 @@ public class DoctorBlogDetail2Activity extends Activity {
 			case R.id.detail2_guanzhu:
 				AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 				RequestParams params = new RequestParams();
-				params.put("userId", new SharePreferenceUtil(this, "users").getInt("userid")+"");
+				params.put("userId", userId+"");
 				params.put("doctorId",doctorId+"");
 				params.put("apiPassword", "YOUR_API_PASSWORD");
 				

@@ -77,6 +77,7 @@ public class DoctorBlogDetailActivity extends Activity {
 		doctorId = Integer.parseInt(in.getStringExtra("doctorId"));
 		doctorblogId = Integer.parseInt(in
 				.getStringExtra("doctorblogId"));
+		userId = new SharePreferenceUtil(this, "users").getInt("userid");
 		Log.i("ee", doctorId + "");
 		Log.i("ee", doctorblogId + "");
 		imageblog = (ImageView) this.findViewById(R.id.imageblog);
@@ -136,7 +137,7 @@ public class DoctorBlogDetailActivity extends Activity {
 		case R.id.detail_guanzhu:
 			AsyncHttpClient asyncHttpClient3 = new AsyncHttpClient();
 			RequestParams params3 = new RequestParams();
-			params3.put("userId", new SharePreferenceUtil(this, "users").getInt("userid") + "");
+			params3.put("userId", userId + "");
 			params3.put("doctorId", doctorId + "");
 			params3.put("apiPassword", "YOUR_API_PASSWORD");
 			String path3 = getString(R.string.apple_address) + "/User/User.asmx/RateDoctor?";
